@@ -1,0 +1,4 @@
+package com.gw.facedemo1;
+
+public class SpeechApp {
+}
