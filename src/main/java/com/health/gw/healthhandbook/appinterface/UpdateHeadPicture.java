@@ -1,0 +1,5 @@
+package com.health.gw.healthhandbook.appinterface;
+
+public interface UpdateHeadPicture {
+    void updateHeadImag();
+}

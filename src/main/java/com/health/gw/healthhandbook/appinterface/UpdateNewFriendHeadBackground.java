@@ -1,0 +1,4 @@
+package com.health.gw.healthhandbook.appinterface;
+
+public interface UpdateNewFriendHeadBackground {
+}
