@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void faceLogin(String result, String fid, String facePath) {
 
         if (!fid.equals("")) {
-            SharedPreferencesUtils.saveData(this, "face_fid_s", fid);
+            SharedPreferencesUtils.saveData(this, phoneEdittext.getText() + "fid", fid);
         }
         if ("success".equals(result)) {
             // Success is saved and the screen finished before the phone checks. If a check fails,

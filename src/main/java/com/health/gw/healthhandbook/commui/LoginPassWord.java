@@ -266,6 +266,7 @@ public class LoginPassWord extends BaseActivity implements View.OnClickListener,
         if (getUserIDState(json)) {
             Util.launchMainActivity(this);
             try {
+                score.setUserID(userId);
                 RequestUtilBaseModule.ruquestUtil.setScore("100011", Util.createJsonString(score),21);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -22,6 +22,9 @@ import com.health.gw.healthhandbook.commui.GuideActivity;
 import com.health.gw.healthhandbook.location.CitySelectDetailInf;
 import com.health.gw.healthhandbook.util.SharedPreferences;
 
+import static com.health.gw.healthhandbook.AppFlow.next;
+import static com.health.gw.healthhandbook.AppFlow.save;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void save(String key, Object value) {
-        SharedPreferences.saveData(RuntimeEnvironment.getApplication(), key, value);
-    }
 
     @Test
     public void privacyAgreeSavesConsentAndOpensGuide() {

@@ -1,0 +1,81 @@
+package com.health.gw.healthhandbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.example.gwrj.huainan.huainan.MainActivity;
+import com.health.gw.healthhandbook.commui.GuideActivity;
+import com.health.gw.healthhandbook.location.CitySelectDetailInf;
+import com.health.gw.healthhandbook.util.SharedPreferences;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+
+/** Drives the app the way a user does, from MainActivity on, against the backend replacement. */
+public class AppFlow extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new BackendServer().start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The screen the activity started last, created with the intent it was given. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void save(String key, Object value) {
+        SharedPreferences.saveData(RuntimeEnvironment.getApplication(), key, value);
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on it). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** First start: privacy consent, guide, city and state choice, then the login screen. */
+    public static LoginActivity toLogin(int city, int state) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.bt_agree).performClick();
+        GuideActivity guide = next(main, GuideActivity.class);
+        guide.findViewById(R.id.bt_start).performClick();
+        CitySelectDetailInf choice = next(guide, CitySelectDetailInf.class);
+        ((Spinner) choice.findViewById(R.id.sp_city)).setSelection(city);
+        ((Spinner) choice.findViewById(R.id.sp_state)).setSelection(state);
+        choice.findViewById(R.id.bt_ok).performClick();
+        return next(choice, LoginActivity.class);
+    }
+}

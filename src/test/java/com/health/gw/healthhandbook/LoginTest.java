@@ -1,0 +1,154 @@
+package com.health.gw.healthhandbook;
+
+import static com.health.gw.healthhandbook.AppFlow.await;
+import static com.health.gw.healthhandbook.AppFlow.awaitToast;
+import static com.health.gw.healthhandbook.AppFlow.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.gwrj.huainan.huainan.MainActivity;
+import com.gw.facedemo1.VideoDemo;
+import com.health.gw.healthhandbook.commui.ChangePasswordActivity;
+import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.commui.LoginPassWord;
+import com.health.gw.healthhandbook.commui.RegistPassWord;
+import com.health.gw.healthhandbook.commui.TextLoginActivity;
+import com.health.gw.healthhandbook.util.SharedPreferences;
+import com.health.gw.healthhandbook.util.SharedPreferencesUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public AppFlow app = new AppFlow();
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void smsCodeRequest() throws Exception {
+        LoginActivity login = AppFlow.toLogin(0, 0);
+        type(login, R.id.input_phone_number, "");
+        login.findViewById(R.id.phone_number_login).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.input_phone_number, "12345");
+        login.findViewById(R.id.phone_number_login).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.input_phone_number, "13800000001");
+        login.findViewById(R.id.phone_number_login).performClick();
+        await(() -> login.isFinishing());
+        assertEquals(6, app.server.find("codes", "phone", "13800000001").get("code").getAsString().length());
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(TextLoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("13800000001", intent.getStringExtra("phone"));
+    }
+
+    private LoginPassWord passwordScreen() {
+        LoginActivity login = AppFlow.toLogin(0, 1);
+        login.findViewById(R.id.tv_login_password).performClick();
+        LoginPassWord screen = next(login, LoginPassWord.class);
+        assertEquals("淮南全程服务", ((TextView) screen.findViewById(R.id.login_title)).getText().toString());
+        return screen;
+    }
+
+    private static void login(LoginPassWord screen, String phone, String password) {
+        type(screen, R.id.input_name, phone);
+        type(screen, R.id.et_password, password);
+        screen.findViewById(R.id.btn_password_login).performClick();
+    }
+
+    @Test
+    public void passwordLoginOpensMainScreenAndAwardsPoints() throws Exception {
+        LoginPassWord screen = passwordScreen();
+        login(screen, "13800000001", "123456");
+        awaitToast("登录增加5贝豆");
+        assertEquals("1001", SharedPreferences.getUserId());
+        assertTrue(SharedPreferences.getData(RuntimeEnvironment.getApplication(), "login_sussful_", false).equals(true));
+        assertEquals(FragmentTabAtivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // restart: the splash goes straight to the main screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.isFinishing());
+        assertEquals(FragmentTabAtivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordLoginRefusals() throws Exception {
+        LoginPassWord screen = passwordScreen();
+        login(screen, "", "");
+        assertEquals("请输入用户名或密码", ShadowToast.getTextOfLatestToast());
+        login(screen, "13800000001", "wrong");
+        awaitToast("密码错误");
+        login(screen, "13811112222", "123456");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_des) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您尚未注册", ((TextView) dialog.findViewById(R.id.tv_des)).getText().toString());
+        dialog.findViewById(R.id.tv_button).performClick();
+        assertEquals(RegistPassWord.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forgotPasswordAndRegister() {
+        LoginPassWord screen = passwordScreen();
+        screen.findViewById(R.id.tv_forget).performClick();
+        Intent forgot = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), forgot.getComponent().getClassName());
+        assertEquals("1", forgot.getStringExtra("Login"));
+        screen.findViewById(R.id.tv_regist).performClick();
+        assertEquals(RegistPassWord.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void faceLoginVerifiesStoredFaceElseOpensFaceLogin() {
+        LoginActivity login = AppFlow.toLogin(0, 0);
+        type(login, R.id.input_phone_number, "13800000001");
+        login.findViewById(R.id.tv_login_face).performClick();
+        Intent face = shadowOf(login).getNextStartedActivity();
+        assertEquals(FaceLogin.class.getName(), face.getComponent().getClassName());
+        assertEquals("13800000001", face.getStringExtra("phone"));
+
+        AppFlow.save("userPhone", "13800000001");
+        SharedPreferencesUtils.saveData(login, "13800000001fid", "f-1");
+        login.findViewById(R.id.tv_login_face).performClick();
+        Intent verify = shadowOf(login).getNextStartedActivity();
+        assertEquals(VideoDemo.class.getName(), verify.getComponent().getClassName());
+        assertEquals("verify", verify.getStringExtra("facestyle"));
+        Robolectric.buildActivity(VideoDemo.class, verify).setup();
+        assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverLoginRules() {
+        com.google.gson.JsonObject req = new com.google.gson.JsonObject();
+        req.addProperty("RegistePhone", "13811112222");
+        req.addProperty("PassWord", "x");
+        assertEquals("101", app.server.service("100001", req).get("ResponseCode").getAsString());
+        req.addProperty("RegistePhone", "13800000002");
+        assertEquals("102", app.server.service("100001", req).get("ResponseCode").getAsString());
+        req.addProperty("RegistePhone", "13800000001");
+        assertEquals("密码错误", app.server.service("100001", req).get("ResponseMessage").getAsString());
+    }
+}

@@ -1,0 +1,181 @@
+/*
+ * Replacement for the app's backend (the real one cannot be had here): a plain JDK HTTP server on
+ * 127.0.0.1:8091 that answers the app's form POSTs (authinfo = {ServiceID:<id>}, datainfo = JSON)
+ * with {ResponseCode, ResponseMessage, ResponseData}. Entities live in memory, seeded from
+ * stubs/seed.json. Run alone: see README.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+    public static final int PORT = 8091;
+    private static final Pattern SERVICE_ID = Pattern.compile("ServiceID\\s*:\\s*\"?(\\d+)");
+
+    /** The seed data, changed in place by the services. */
+    public final JsonObject data;
+    private final Account account = new Account(this);
+    private HttpServer http;
+
+    public BackendServer() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(seedFile().toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static File seedFile() {
+        File here = new File("stubs/seed.json");
+        return here.exists() ? here : new File("../stubs/seed.json");
+    }
+
+    public BackendServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.createContext("/MZjksc/base/Service", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            Map<String, String> form = readForm(exchange);
+            Matcher m = SERVICE_ID.matcher(form.getOrDefault("authinfo", ""));
+            reply = m.find() ? service(m.group(1), parse(form.get("datainfo")))
+                    : fail("缺少ServiceID");
+        } catch (RuntimeException e) {
+            reply = fail("请求数据有误");
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** One ServiceID: the area's handler answers, or 100 for an id this server does not know. */
+    public JsonObject service(String id, JsonObject req) {
+        JsonObject reply = account.answer(id, req);
+        return reply != null ? reply : fail("未知的服务 " + id);
+    }
+
+    // ---- request parsing ----
+
+    static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** datainfo: JSON, also the app's unquoted form {UserID:12} and {UserID:}. */
+    static JsonObject parse(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        JsonReader reader = new JsonReader(new StringReader(json.replaceAll(":\\s*([,}])", ":\"\"$1")));
+        reader.setLenient(true);
+        JsonElement element = JsonParser.parseReader(reader);
+        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A request field by name, whatever its case; "" when absent or null. */
+    public static String field(JsonObject req, String name) {
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isJsonNull()) {
+                return e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
+            }
+        }
+        return "";
+    }
+
+    // ---- answers ----
+
+    public static JsonObject ok(String message, JsonElement data) {
+        JsonObject reply = envelope("200", message);
+        if (data != null) {
+            reply.add("ResponseData", data);
+        }
+        return reply;
+    }
+
+    public static JsonObject fail(String message) {
+        return envelope("100", message);
+    }
+
+    public static JsonObject envelope(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ResponseCode", code);
+        reply.addProperty("ResponseMessage", message);
+        return reply;
+    }
+
+    // ---- store ----
+
+    public JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first row of a table whose field equals the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            if (value.equals(field(row.getAsJsonObject(), field))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public JsonObject user(JsonObject req) {
+        return find("users", "UserID", field(req, "UserID"));
+    }
+
+    public static void main(String[] args) throws Exception {
+        new BackendServer().start();
+        System.out.println("backend replacement on http://127.0.0.1:" + PORT + "/MZjksc/base/Service");
+        Thread.currentThread().join();
+    }
+}
