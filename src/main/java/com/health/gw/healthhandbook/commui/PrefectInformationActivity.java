@@ -138,6 +138,7 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
             Util.setToolBacColor(ll_top, this, btn_save_next);
             //请求网络 如果绑定成功 跟新返回值
             RequestUtilBaseModule.ruquestUtil.setDateBindCardListener(this);
+            RequestUtilBaseModule.ruquestUtil.setScoreListener(this);
 
 
             // This progressDialog is the custom loading dialog. It is closed in searchBindDate or

@@ -13,10 +13,34 @@ import okhttp3.Call;
 
 public class RequestUtilBaseModule {
     public static final int CHECKVERITY = 1;
+    public static final int SHIELD = 20;
+    public static final int INDEXHEADER = 25;
+    public static final int UPDATEBINDCARD = 5;
+    public static final int SEARCHBINDCARD = 6;
     public static final RequestUtilBaseModule ruquestUtil = new RequestUtilBaseModule();
 
     private BaseModuleInterface baseModuleInterface;
     private Score scoreListener;
+    private upDateBindCardListener bindCardListener;
+    private Shield shieldListener;
+    private IndexHeader headerListener;
+    private SingleScoreListener singleScoreListener;
+
+    public void setDateBindCardListener(upDateBindCardListener bindCardListener) {
+        this.bindCardListener = bindCardListener;
+    }
+
+    public void setShieldListener(Shield shieldListener) {
+        this.shieldListener = shieldListener;
+    }
+
+    public void setHeaderListener(IndexHeader headerListener) {
+        this.headerListener = headerListener;
+    }
+
+    public void setSingleScore(SingleScoreListener singleScoreListener) {
+        this.singleScoreListener = singleScoreListener;
+    }
 
     public void setOnBaseModuelListen(BaseModuleInterface moduelListen) {
         this.baseModuleInterface = moduelListen;
@@ -38,13 +62,17 @@ public class RequestUtilBaseModule {
     }
 
     /**
-     * type 1：登录校验，200 → checkVerity，其他 → checkVerityFail
+     * type 1：登录校验，200 → checkVerity，其他 → checkVerityFail；20 → Shield；25 → IndexHeader
      */
     public void baseModule(final String serviceID, String datajson, final int type) {
         post(serviceID, datajson, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                baseModuleInterface.onRequestError(e);
+                if (type == CHECKVERITY) {
+                    baseModuleInterface.onRequestError(e);
+                } else if (type == INDEXHEADER) {
+                    headerListener.errorUpdate(e);
+                }
             }
 
             @Override
@@ -56,6 +84,10 @@ public class RequestUtilBaseModule {
                     } else {
                         baseModuleInterface.checkVerityFail(response);
                     }
+                } else if (type == SHIELD) {
+                    shieldListener.updateShield(response);
+                } else if (type == INDEXHEADER) {
+                    headerListener.updateHeader(response);
                 }
             }
         });
@@ -80,6 +112,46 @@ public class RequestUtilBaseModule {
         });
     }
 
+    /**
+     * 绑定身份证：type 5 → upDateBindCard，6 → searchBindDate
+     */
+    public void bindingCard(final String serviceID, String datajson, final int type) {
+        post(serviceID, datajson, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                bindCardListener.errorBindDate(e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                if (type == UPDATEBINDCARD) {
+                    bindCardListener.upDateBindCard(response);
+                } else if (type == SEARCHBINDCARD) {
+                    bindCardListener.searchBindDate(response);
+                }
+            }
+        });
+    }
+
+    /**
+     * 单次积分（签到）
+     */
+    public void getSingleScore(final String serviceID, String datajson, int type) {
+        post(serviceID, datajson, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.e("response" + serviceID, "" + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                if (singleScoreListener != null) {
+                    singleScoreListener.getScpreData(response);
+                }
+            }
+        });
+    }
+
     private static String responseCode(String response) {
         try {
             return new JSONObject(response).optString("ResponseCode");
@@ -90,5 +162,27 @@ public class RequestUtilBaseModule {
 
     public interface Score {
         void upScoreData(String json);
+    }
+
+    public interface upDateBindCardListener {
+        void upDateBindCard(String json);
+
+        void searchBindDate(String json);
+
+        void errorBindDate(Exception e);
+    }
+
+    public interface Shield {
+        void updateShield(String json);
+    }
+
+    public interface IndexHeader {
+        void updateHeader(String json);
+
+        void errorUpdate(Exception e);
+    }
+
+    public interface SingleScoreListener {
+        void getScpreData(String json);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -16,6 +17,9 @@ import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
 
 import org.json.JSONException;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Pattern;
 
 /**
@@ -77,6 +81,44 @@ public class Util {
         toolBar.setBackgroundColor(color);
         if (button != null) {
             button.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * 身份证号校验：15位或18位，省份代码、出生日期和18位的校验码
+     */
+    public static boolean IDCardValidate(String idCard) throws ParseException {
+        String id = idCard == null ? "" : idCard.trim().toUpperCase();
+        if (!id.matches("\\d{15}|\\d{17}[0-9X]")) {
+            return false;
+        }
+        int province = Integer.parseInt(id.substring(0, 2));
+        if (province < 11 || province > 82) {
+            return false;
+        }
+        String birth = id.length() == 18 ? id.substring(6, 14) : "19" + id.substring(6, 12);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        Date date = format.parse(birth);
+        if (date.after(new Date()) || !format.format(date).equals(birth)) {
+            return false;
+        }
+        if (id.length() == 15) {
+            return true;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    public static void closeInputMethod(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }

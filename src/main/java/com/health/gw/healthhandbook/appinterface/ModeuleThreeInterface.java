@@ -1,0 +1,7 @@
+package com.health.gw.healthhandbook.appinterface;
+
+public interface ModeuleThreeInterface {
+    String upDateDetail(String json);
+
+    String upProducedetai(String json);
+}
