@@ -42,4 +42,54 @@ public class SharedPreferencesUtils {
     public static String getMessageStatus() {
         return getString("messageStatus", "");
     }
+
+    /**
+     * 首页常用图标（三个位置的功能代码），未设置时为默认功能
+     */
+    public static String getMotherOne() {
+        return getString("mother_one", "1");
+    }
+
+    public static String getMotherHuainanTwo() {
+        return getString("mother_huainan_two", "4");
+    }
+
+    public static String getMotherHuainanThree() {
+        return getString("mother_huainan_three", "0");
+    }
+
+    public static String getMotherThree() {
+        return getString("mother_three", "0");
+    }
+
+    public static String getPregnancyOne() {
+        return getString("pregnancy_one", "1");
+    }
+
+    public static String getBabyOne() {
+        return getString("baby_one", "1");
+    }
+
+    public static String getBabyTwo() {
+        return getString("baby_two", "4");
+    }
+
+    public static String getBabyThree() {
+        return getString("baby_three", "0");
+    }
+
+    public static String getBabyHuainanTwo() {
+        return getString("baby_huainan_two", "4");
+    }
+
+    public static String getBabyHuainanThree() {
+        return getString("baby_huainan_three", "0");
+    }
+
+    /**
+     * 发动态时选择的地址
+     */
+    public static String getDynamicAddress() {
+        return getString("dynamic_address", "");
+    }
 }

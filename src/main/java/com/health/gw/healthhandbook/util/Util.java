@@ -3,22 +3,37 @@ package com.health.gw.healthhandbook.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.util.Base64;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.DatePicker;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.health.gw.healthhandbook.R;
 import com.health.gw.healthhandbook.commui.ApplicationContext;
 import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.commui.PrefectInformationActivity;
 
 import org.json.JSONException;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Pattern;
 
@@ -120,5 +135,134 @@ public class Util {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    public static void showToastCenter(String message) {
+        Toast toast = Toast.makeText(ApplicationContext.getContext(), message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static LayoutInflater getLayoutInflater(Context context) {
+        return LayoutInflater.from(context);
+    }
+
+    /**
+     * 未实名认证：提示去认证
+     */
+    public static void showAuthenDialong(final Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle("提示")
+                .setMessage("请先完成实名认证")
+                .setPositiveButton("去认证", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(activity, PrefectInformationActivity.class));
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /**
+     * 目录不存在时创建
+     */
+    public static String checkDirPath(String dirPath) {
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dirPath;
+    }
+
+    /**
+     * 嵌套在 ScrollView 中的 ListView 按全部子项设置高度
+     */
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(0, 0);
+            height += item.getMeasuredHeight();
+        }
+        android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1);
+        listView.setLayoutParams(params);
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 今天的日期 yyyy-MM-dd
+     */
+    public static String getCurrentDay() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
+     * 选择日期，写入 TextView（yyyy-MM-dd）
+     */
+    public static void setDate(final TextView textView, Context context) {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                textView.setText(String.format("%04d-%02d-%02d", year, month + 1, dayOfMonth));
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /**
+     * 从几项中选择一项，写入 TextView
+     */
+    public static void statusChoose(final String[] items, final TextView textView, Context context) {
+        new AlertDialog.Builder(context)
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        textView.setText(items[which]);
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * 路径中的文件名
+     */
+    public static String getPicNameFromPath(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * 图片转 Base64（JPEG）
+     */
+    public static String imgToBase64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * 图片转 Base64：没有 Bitmap 时读取路径上的图片
+     */
+    public static String imgToBase64(String path, Bitmap bitmap, String format) {
+        return imgToBase64(bitmap != null ? bitmap : BitmapFactory.decodeFile(path));
+    }
+
+    /**
+     * 举报动态：选择举报原因
+     */
+    public static void showCircleReport(Activity activity, String userId, String dynamicId) {
+        new AlertDialog.Builder(activity)
+                .setTitle("举报")
+                .setItems(new String[]{"广告", "色情", "欺诈", "其他"}, null)
+                .setNegativeButton("取消", null)
+                .show();
     }
 }

@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class WebViewActivity extends BaseActivity {
+}

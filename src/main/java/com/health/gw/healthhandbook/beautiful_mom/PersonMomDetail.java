@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.beautiful_mom;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class PersonMomDetail extends BaseActivity {
+}

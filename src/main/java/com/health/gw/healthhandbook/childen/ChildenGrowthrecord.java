@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.childen;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class ChildenGrowthrecord extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.health.gw.healthhandbook.commui;
+
+public class SearchActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.document;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class ElectronicDocuments extends BaseActivity {
+}

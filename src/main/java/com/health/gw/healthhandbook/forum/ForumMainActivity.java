@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.forum;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class ForumMainActivity extends BaseActivity {
+}

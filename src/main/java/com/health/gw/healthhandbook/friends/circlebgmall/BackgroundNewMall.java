@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.friends.circlebgmall;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class BackgroundNewMall extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.health.gw.healthhandbook.friends.circledemo.listener;
+
+public interface IDataRequestListener {
+    void loadSuccess(Object object);
+}

@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.lifeservice.lifemainedit;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class MotherHoodEdit extends BaseActivity {
+}

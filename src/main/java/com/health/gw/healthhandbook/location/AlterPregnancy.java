@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.location;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class AlterPregnancy extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.motherhood;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class MotherPage extends BaseActivity {
+}

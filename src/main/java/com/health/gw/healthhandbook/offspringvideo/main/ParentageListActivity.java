@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.offspringvideo.main;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class ParentageListActivity extends BaseActivity {
+}

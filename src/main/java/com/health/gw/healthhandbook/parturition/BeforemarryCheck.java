@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.parturition;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class BeforemarryCheck extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.pregnancy;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class ResultsMaternalActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.video;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class OtherHospitalFileList extends BaseActivity {
+}

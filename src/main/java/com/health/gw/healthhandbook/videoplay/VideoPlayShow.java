@@ -1,0 +1,6 @@
+package com.health.gw.healthhandbook.videoplay;
+
+import com.health.gw.healthhandbook.commui.BaseActivity;
+
+public class VideoPlayShow extends BaseActivity {
+}
