@@ -37,6 +37,8 @@ public class BackendServer {
     /** The seed data, changed in place by the services. */
     public final JsonObject data;
     private final Account account = new Account(this);
+    private final Home home = new Home(this);
+    private final Inquiry inquiry = new Inquiry(this);
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -81,6 +83,12 @@ public class BackendServer {
     /** One ServiceID: the area's handler answers, or 100 for an id this server does not know. */
     public JsonObject service(String id, JsonObject req) {
         JsonObject reply = account.answer(id, req);
+        if (reply == null) {
+            reply = home.answer(id, req);
+        }
+        if (reply == null) {
+            reply = inquiry.answer(id, req);
+        }
         return reply != null ? reply : fail("未知的服务 " + id);
     }
 

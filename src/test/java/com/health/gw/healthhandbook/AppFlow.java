@@ -9,10 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import android.widget.EditText;
+
 import com.example.gwrj.huainan.huainan.MainActivity;
+import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.commui.LoginPassWord;
 import com.health.gw.healthhandbook.commui.GuideActivity;
 import com.health.gw.healthhandbook.location.CitySelectDetailInf;
 import com.health.gw.healthhandbook.util.SharedPreferences;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -77,5 +84,26 @@ public class AppFlow extends ExternalResource {
         ((Spinner) choice.findViewById(R.id.sp_state)).setSelection(state);
         choice.findViewById(R.id.bt_ok).performClick();
         return next(choice, LoginActivity.class);
+    }
+
+    /** Password login of a seed user from the first start on; returns the main screen it opens. */
+    public static FragmentTabAtivity loggedIn(String phone, int state) throws Exception {
+        LoginActivity login = toLogin(0, state);
+        login.findViewById(R.id.tv_login_password).performClick();
+        final LoginPassWord screen = next(login, LoginPassWord.class);
+        ((EditText) screen.findViewById(R.id.input_name)).setText(phone);
+        ((EditText) screen.findViewById(R.id.et_password)).setText("123456");
+        screen.findViewById(R.id.btn_password_login).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen, FragmentTabAtivity.class);
+    }
+
+    /** The view of one row of a RecyclerView, made and bound by its own adapter. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

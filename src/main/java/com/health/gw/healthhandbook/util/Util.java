@@ -32,6 +32,7 @@ import org.json.JSONException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -114,8 +115,8 @@ public class Util {
         String birth = id.length() == 18 ? id.substring(6, 14) : "19" + id.substring(6, 12);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
-        Date date = format.parse(birth);
-        if (date.after(new Date()) || !format.format(date).equals(birth)) {
+        Date date = format.parse(birth, new ParsePosition(0));
+        if (date == null || date.after(new Date())) {
             return false;
         }
         if (id.length() == 15) {

@@ -1,0 +1,154 @@
+package com.health.gw.healthhandbook.commui;
+
+import static com.health.gw.healthhandbook.AppFlow.await;
+import static com.health.gw.healthhandbook.AppFlow.next;
+import static com.health.gw.healthhandbook.AppFlow.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.health.gw.healthhandbook.AppFlow;
+import com.health.gw.healthhandbook.ManualActivty;
+import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.callphysician.SelectDoctorOrUserMain;
+import com.health.gw.healthhandbook.callphysician.doctor_inquiry.DoctorMainActivity;
+import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
+import com.health.gw.healthhandbook.fragment.BaibaoFragment;
+import com.health.gw.healthhandbook.fragment.ManaualFragment;
+import com.health.gw.healthhandbook.fragment.MessagesFragment;
+import com.health.gw.healthhandbook.lifeservice.LifeHomeFragment;
+import com.health.gw.healthhandbook.util.SharedPreferences;
+import com.health.gw.healthhandbook.vaccine.FragmentVaccinateActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+    @Rule
+    public AppFlow app = new AppFlow();
+
+    static Class<?> shownTab(FragmentTabAtivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass();
+    }
+
+    /** Opens a cell of the life-service home's shortcut row by its label. */
+    static void homeCell(FragmentTabAtivity main, String label) {
+        RecyclerView cells = (RecyclerView) main.findViewById(R.id.horizontal_recycleview);
+        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+            View cell = row(cells, i);
+            if (label.equals(((TextView) cell.findViewById(R.id.itemname)).getText().toString())) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + label);
+    }
+
+    @Test
+    public void mainTabsSwitchAndPushOpensMessages() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        assertEquals(LifeHomeFragment.class, shownTab(main));
+        tabs.setCurrentTab(1);
+        assertEquals(BaibaoFragment.class, shownTab(main));
+        tabs.setCurrentTab(4);
+        tabs.setCurrentTab(0);
+        assertEquals(LifeHomeFragment.class, shownTab(main));
+
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "消息")
+                .putExtra("cn.jpush.android.EXTRA", "{\"UserID\":\"1001\",\"MsgKind\":6}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("1", opened.getStringExtra("message"));
+        FragmentTabAtivity messages = Robolectric.buildActivity(FragmentTabAtivity.class, opened).setup().get();
+        assertEquals(MessagesFragment.class, shownTab(messages));
+    }
+
+    @Test
+    public void vaccinationModuleShowsCheckInMessage() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 3);
+        homeCell(main, "母子健康");
+        HomeActivity home = next(main, HomeActivity.class);
+        FragmentVaccinateActivity module = next(home, FragmentVaccinateActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("        您的宝宝下周需要接种乙肝疫苗第二针，请按时前往接种点。",
+                ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        dialog.findViewById(R.id.im_close).performClick();
+        assertTrue(!dialog.isShowing() && !module.isFinishing());
+    }
+
+    private static RecyclerView toolGrid(FragmentTabAtivity main) throws Exception {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rl_baibao);
+        await(() -> grid.getAdapter() != null);
+        return grid;
+    }
+
+    /** Taps the tool entry with this name; returns the screen it starts, or null. */
+    private static Intent tapTool(FragmentTabAtivity main, RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = row(grid, i);
+            TextView label = (TextView) cell.findViewById(R.id.tv_name);
+            if (label != null && name.equals(label.getText().toString())) {
+                cell.findViewById(R.id.im_pic).performClick();
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    @Test
+    public void toolGridOfTheAreaOpensItsScreens() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView grid = toolGrid(main);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals("孕产服务", ((TextView) row(grid, 0).findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals(SignInActivity.class.getName(), tapTool(main, grid, "每日签到").getComponent().getClassName());
+        Intent manual = tapTool(main, grid, "妈妈手册");
+        ManualActivty handbook = Robolectric.buildActivity(ManualActivty.class, manual).setup().get();
+        assertEquals(ManaualFragment.class,
+                handbook.getSupportFragmentManager().findFragmentById(R.id.manual_layout).getClass());
+
+        assertEquals(null, tapTool(main, grid, "疫苗注射"));
+        assertEquals("请先完成实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, tapTool(main, grid, "婚检"));
+        assertEquals("您无权访问该功能模块，请勿操作！", ShadowToast.getTextOfLatestToast());
+
+        tapTool(main, grid, "电话医生");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(SelectDoctorOrUserMain.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneDoctorEntryOpensTheDoctorScreenForADoctor() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000003", 0);
+        RecyclerView grid = toolGrid(main);
+        tapTool(main, grid, "电话医生");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(DoctorMainActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("D01", SharedPreferences.getDoctorid());
+    }
+}
