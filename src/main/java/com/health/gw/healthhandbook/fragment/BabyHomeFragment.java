@@ -379,6 +379,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
 
         /*注册回调*/
         StateChilden.setBabyRefresh(this);
+        BaseActivity.setUpdateListener(this);
         BaseActivity.setUpdateMainListener(this);
         // Must run after the three change_* layouts are found, because initTopIcon changes their
         // visibility when a slot's code is "0".

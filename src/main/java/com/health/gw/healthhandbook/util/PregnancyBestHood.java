@@ -3,7 +3,6 @@ package com.health.gw.healthhandbook.util;
 import android.util.Log;
 
 import com.health.gw.healthhandbook.appinterface.ModeuleThreeInterface;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -21,13 +20,7 @@ public class PregnancyBestHood {
      * type 1 → upDateDetail，2 → upProducedetai
      */
     public void requestResultsMaternal(final String serviceID, String datajson, final int type) {
-        OkHttpUtils
-                .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
-                .addParams("authinfo", "{ServiceID:" + serviceID + "}")
-                .addParams("datainfo", datajson)
-                .build()
-                .execute(new StringCallback() {
+        RequestUtilBaseModule.post(serviceID, datajson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response" + serviceID, "" + e.getMessage());

@@ -50,7 +50,10 @@ public class RequestUtilBaseModule {
         this.scoreListener = scoreListener;
     }
 
-    private void post(final String serviceID, String datajson, StringCallback callback) {
+    /**
+     * 表单 POST 到服务接口：authinfo 为 {ServiceID:…}，datainfo 为 JSON
+     */
+    public static void post(String serviceID, String datajson, StringCallback callback) {
         Log.e("" + serviceID, datajson);
         OkHttpUtils
                 .post()

@@ -1,6 +1,5 @@
 package com.health.gw.healthhandbook.util;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -18,13 +17,7 @@ public class RequestUtilInQuiry {
      * 医生还是用户：type 1 → isOkRequest，2 → sendRequest
      */
     public void getIsDoctorInfo(String serviceID, String datajson, final int type) {
-        OkHttpUtils
-                .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
-                .addParams("authinfo", "{ServiceID:" + serviceID + "}")
-                .addParams("datainfo", datajson)
-                .build()
-                .execute(new StringCallback() {
+        RequestUtilBaseModule.post(serviceID, datajson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         isDoctorListener.isOkError();

@@ -35,13 +35,7 @@ public class RequestUtils {
      * type 1 → updateVersionFate
      */
     public void baseModule(final String serviceID, String datajson, final int type) {
-        OkHttpUtils
-                .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
-                .addParams("authinfo", "{ServiceID:" + serviceID + "}")
-                .addParams("datainfo", datajson)
-                .build()
-                .execute(new StringCallback() {
+        RequestUtilBaseModule.post(serviceID, datajson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response" + serviceID, "" + e.getMessage());
@@ -57,13 +51,7 @@ public class RequestUtils {
     }
 
     public void requestInfo(final String serviceID, String datajson) {
-        OkHttpUtils
-                .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
-                .addParams("authinfo", "{ServiceID:" + serviceID + "}")
-                .addParams("datainfo", datajson)
-                .build()
-                .execute(new StringCallback() {
+        RequestUtilBaseModule.post(serviceID, datajson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         infoListener.requesIError(e);

@@ -143,10 +143,12 @@ private FragmentTabHost mTabhost;
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Routing depends only on request codes; result codes are not checked. For request 101,
-        // nothing happens when no listener is registered.
+        // Routing depends only on request codes; result codes are not checked. Nothing happens
+        // when no listener is registered.
         if(requestCode==1){
-            upDateBackInterface.updateBackData();
+            if(upDateBackInterface!=null){
+                upDateBackInterface.updateBackData();
+            }
         }else if(requestCode==101){
             if(updateHeadPicture!=null){
                 updateHeadPicture.updateHeadImag();

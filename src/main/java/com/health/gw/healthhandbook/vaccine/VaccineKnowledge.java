@@ -109,8 +109,9 @@ public class VaccineKnowledge extends BaseActivity implements RequestUtilVaccina
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(VaccineKnowledge.this,HealthWebView.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Index 2 of each row is LinkAddress.
+                // Index 2 of each row is LinkAddress, index 0 ReadID.
                 intent.putExtra("LinkAddress",dataJsonString.get(position).get(2).toString());
+                intent.putExtra("ReadID",dataJsonString.get(position).get(0).toString());
                 intent.putExtra("module",4);
                 startActivity(intent);
 

@@ -22,9 +22,12 @@ import com.health.gw.healthhandbook.R;
 import com.health.gw.healthhandbook.callphysician.SelectDoctorOrUserMain;
 import com.health.gw.healthhandbook.callphysician.doctor_inquiry.DoctorMainActivity;
 import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
+import com.health.gw.healthhandbook.fragment.BabyHomeFragment;
 import com.health.gw.healthhandbook.fragment.BaibaoFragment;
 import com.health.gw.healthhandbook.fragment.ManaualFragment;
 import com.health.gw.healthhandbook.fragment.MessagesFragment;
+import com.health.gw.healthhandbook.fragment.MotherHoodFragment;
+import com.health.gw.healthhandbook.fragment.PregnancyFragment;
 import com.health.gw.healthhandbook.lifeservice.LifeHomeFragment;
 import com.health.gw.healthhandbook.util.SharedPreferences;
 import com.health.gw.healthhandbook.vaccine.FragmentVaccinateActivity;
@@ -96,6 +99,23 @@ public class MainScreensTest {
                 ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         dialog.findViewById(R.id.im_close).performClick();
         assertTrue(!dialog.isShowing() && !module.isFinishing());
+        TabHost tabs = (TabHost) module.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        assertEquals(BaibaoFragment.class,
+                module.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
+    }
+
+    @Test
+    public void motherAndChildEntryOpensTheModuleOfTheState() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        Class<?>[] modules = {PregnancyFragment.class, MotherHoodFragment.class, BabyHomeFragment.class};
+        for (int state = 1; state <= 3; state++) {
+            AppFlow.save("page_status", "" + state);
+            homeCell(main, "母子健康");
+            HomeActivity home = next(main, HomeActivity.class);
+            assertEquals(modules[state - 1],
+                    home.getSupportFragmentManager().findFragmentById(R.id.home_content).getClass());
+        }
     }
 
     private static RecyclerView toolGrid(FragmentTabAtivity main) throws Exception {

@@ -2,7 +2,7 @@ package com.health.gw.healthhandbook.friends.circledemo;
 
 import android.util.Log;
 
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.health.gw.healthhandbook.util.RequestUtilBaseModule;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -17,13 +17,7 @@ public class FriendRequestUtil {
     }
 
     private void post(final String serviceID, String datajson, final int type) {
-        OkHttpUtils
-                .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
-                .addParams("authinfo", "{ServiceID:" + serviceID + "}")
-                .addParams("datainfo", datajson)
-                .build()
-                .execute(new StringCallback() {
+        RequestUtilBaseModule.post(serviceID, datajson, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response" + serviceID, "" + e.getMessage());
