@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.aip.fl.IdentityRecongtion;
@@ -61,7 +62,9 @@ public class AccountTest {
         assertEquals("请先保存绑定信息再进行认证", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.iv_show_bind).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow idType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idType.getContentView().findViewById(R.id.tv_id_card).performClick();
+        assertFalse(idType.isShowing());
         type(screen, "", "340421199001011231");
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         type(screen, "张敏", "340421199001011232");
@@ -137,7 +140,7 @@ public class AccountTest {
     }
 
     @Test
-    public void withoutRegisteredPhonesAuthenticationGoesToTheFaceCheck() throws Exception {
+    public void withoutRegisteredPhonesGoesToTheFaceCheckAndAnAuthenticatedUserSucceeds() throws Exception {
         app.server.table("persons").remove(0);
         PrefectInformationActivity screen = bindingScreen("13800000001");
         final PhoneAuthentication auth = authenticationScreen(screen);
@@ -147,6 +150,12 @@ public class AccountTest {
         assertEquals(IdentityRecongtion.class.getName(), face.getComponent().getClassName());
         Robolectric.buildActivity(IdentityRecongtion.class, face).setup();
         assertEquals(0, SharedPreferences.getAuthentication());
+
+        app.server.find("users", "UserID", "1001").addProperty("Authentication", 1);
+        auth.findViewById(R.id.bt_authentication).performClick();
+        await(() -> auth.isFinishing());
+        assertEquals(AuthenSuccessful.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
