@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.baidu.aip.fl.IdentityRecongtion;
 import com.health.gw.healthhandbook.AppFlow;
 import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.location.CitySelectDetailInf;
 import com.health.gw.healthhandbook.util.SharedPreferences;
 import com.health.gw.healthhandbook.util.Util;
 
@@ -189,6 +190,9 @@ public class AccountTest {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent out = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1", out.getStringExtra("exitlogin"));
-        assertEquals("您的账号在另一台设备登录", out.getStringExtra("content"));
+        Robolectric.buildActivity(CitySelectDetailInf.class, out).setup();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("下线通知", shadowOf(notice).getTitle().toString());
+        assertEquals("您的账号在另一台设备登录", shadowOf(notice).getMessage().toString());
     }
 }
