@@ -43,7 +43,7 @@ public class RequestCall {
                         if (ok) {
                             callback.onResponse(body, 0);
                         } else {
-                            callback.onError(call, new IOException("request failed, response's code is : " + code), 0);
+                            callback.onError(call, new IOException("HTTP " + code), 0);
                         }
                     }
                 });
