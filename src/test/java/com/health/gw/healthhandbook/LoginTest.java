@@ -86,7 +86,8 @@ public class LoginTest {
 
         // restart: the splash goes straight to the main screen
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.isFinishing());
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(main.isFinishing());
         assertEquals(FragmentTabAtivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -21,6 +20,8 @@ import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
 import com.health.gw.healthhandbook.commui.GuideActivity;
 import com.health.gw.healthhandbook.location.CitySelectDetailInf;
 import com.health.gw.healthhandbook.util.SharedPreferences;
+
+import com.health.gw.healthhandbook.AppFlow;
 
 import static com.health.gw.healthhandbook.AppFlow.next;
 import static com.health.gw.healthhandbook.AppFlow.save;
@@ -86,13 +87,12 @@ public class MainActivityTest {
         assertEquals("淮南全程服务", title.getText().toString());
     }
 
-    private Intent splash() throws InterruptedException {
+    private Intent splash() throws Exception {
         save("agree_pro_vicy", true);
         save("first_open_yes", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.isFinishing());
+        // the splash thread starts the next screen and finishes after 1.5 s
+        AppFlow.await(() -> main.isFinishing() && shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
 
