@@ -37,6 +37,8 @@ class Account {
         switch (id) {
             case "100000": return sendCode(req);
             case "100001": return login(req);
+            case "100002": return register(req);
+            case "100003": return setPassword(req);
             case "100004": return bindCard(req);
             case "100005": return readBinding(req);
             case "100011": return award(req);
@@ -79,11 +81,18 @@ class Account {
         if (user == null) {
             return envelope("101", "您尚未注册");
         }
-        if (field(user, "PassWord").isEmpty()) {
-            return envelope("102", "您尚未设置密码");
-        }
-        if (!field(user, "PassWord").equals(decrypt(field(req, "PassWord")))) {
-            return fail("密码错误");
+        String type = field(req, "LoginType");
+        if (type.equals("1")) {
+            if (!useCode(req)) {
+                return fail("验证码错误");
+            }
+        } else if (!type.equals("3")) {
+            if (field(user, "PassWord").isEmpty()) {
+                return envelope("102", "您尚未设置密码");
+            }
+            if (!field(user, "PassWord").equals(decrypt(field(req, "PassWord")))) {
+                return fail("密码错误");
+            }
         }
         for (String key : new String[]{"RegistrationId", "Apptype", "Address", "UserState"}) {
             if (!field(req, key).isEmpty()) {
@@ -99,6 +108,61 @@ class Account {
         data.addProperty("Authentication", user.get("Authentication").getAsInt());
         data.addProperty("isFullTimeCadre", user.get("isFullTimeCadre").getAsInt());
         return ok("登录成功", data);
+    }
+
+    /** Whether the request's VerificationCode is the one last sent to its RegistePhone; a code is used once. */
+    private boolean useCode(JsonObject req) {
+        String phone = field(req, "RegistePhone");
+        String code = field(req, "VerificationCode");
+        if (code.isEmpty() || !codeFor(phone).equals(code)) {
+            return false;
+        }
+        server.table("codes").remove(server.find("codes", "phone", phone));
+        return true;
+    }
+
+    private JsonObject register(JsonObject req) {
+        String phone = field(req, "RegistePhone");
+        if (server.find("users", "RegistePhone", phone) != null) {
+            return fail("该手机号已注册");
+        }
+        String password = decrypt(field(req, "PassWord"));
+        if (password == null || password.isEmpty()) {
+            return fail("请输入密码");
+        }
+        if (!useCode(req)) {
+            return fail("验证码错误");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("UserID", String.valueOf(1001 + server.table("users").size()));
+        user.addProperty("RegistePhone", phone);
+        user.addProperty("PassWord", password);
+        for (String key : new String[]{"Name", "IDCardNo", "manageCode", "ChildID", "McPersonID", "PregnancyBookID"}) {
+            user.addProperty(key, "");
+        }
+        user.addProperty("Bind", false);
+        user.addProperty("Authentication", 0);
+        user.addProperty("hasFace", false);
+        user.addProperty("isFullTimeCadre", 0);
+        user.addProperty("UserStatus", "0");
+        server.table("users").add(user);
+        return ok("注册成功", null);
+    }
+
+    private JsonObject setPassword(JsonObject req) {
+        JsonObject user = server.find("users", "RegistePhone", field(req, "RegistePhone"));
+        if (user == null) {
+            return fail("该手机号尚未注册");
+        }
+        String password = decrypt(field(req, "PassWord"));
+        if (password == null || password.isEmpty()) {
+            return fail("请输入密码");
+        }
+        if (!useCode(req)) {
+            return fail("验证码错误");
+        }
+        user.addProperty("PassWord", password);
+        return ok("密码设置成功", null);
     }
 
     /** DES/CBC/PKCS5Padding with the key as key and IV, Base64 text, as the app's util.DES. */
@@ -222,11 +286,9 @@ class Account {
         if (user == null) {
             return fail("用户不存在");
         }
-        if (phone.isEmpty() || field(req, "VerificationCode").isEmpty()
-                || !codeFor(phone).equals(field(req, "VerificationCode"))) {
+        if (phone.isEmpty() || !useCode(req)) {
             return fail("验证码错误");
         }
-        server.table("codes").remove(server.find("codes", "phone", phone));
         user.addProperty("Authentication", 1);
         JsonObject data = new JsonObject();
         data.addProperty("authentication", "1");

@@ -141,6 +141,112 @@ public class LoginTest {
         assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
     }
 
+    private String sentCode(String phone) throws Exception {
+        await(() -> app.server.find("codes", "phone", phone) != null);
+        return app.server.find("codes", "phone", phone).get("code").getAsString();
+    }
+
+    private static String other(String code) {
+        return code.equals("111111") ? "222222" : "111111";
+    }
+
+    /** Fills the register / set-password form, asks for a code and submits it with a wrong one, then the right one. */
+    private void submitWithCode(RegistPassWord form, String phone, String password) throws Exception {
+        type(form, R.id.input_phone_number, phone);
+        form.findViewById(R.id.tv_send).performClick();
+        String code = sentCode(phone);
+        type(form, R.id.et_password, password);
+        type(form, R.id.et_vc_vode, other(code));
+        form.findViewById(R.id.btn_regist).performClick();
+        awaitToast("验证码错误");
+        assertFalse(form.isFinishing());
+        type(form, R.id.et_vc_vode, code);
+        form.findViewById(R.id.btn_regist).performClick();
+        await(form::isFinishing);
+    }
+
+    @Test
+    public void registerThenLogInWithTheNewPassword() throws Exception {
+        LoginPassWord screen = passwordScreen();
+        screen.findViewById(R.id.tv_regist).performClick();
+        RegistPassWord form = next(screen, RegistPassWord.class);
+        form.findViewById(R.id.btn_regist).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        submitWithCode(form, "13811112222", "abc123");
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        login(screen, "13811112222", "abc123");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(FragmentTabAtivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1004", SharedPreferences.getUserId());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOne() throws Exception {
+        LoginPassWord screen = passwordScreen();
+        screen.findViewById(R.id.tv_forget).performClick();
+        ChangePasswordActivity form = next(screen, ChangePasswordActivity.class);
+        submitWithCode(form, "13800000001", "654321");
+        login(screen, "13800000001", "123456");
+        awaitToast("密码错误");
+        login(screen, "13800000001", "654321");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(FragmentTabAtivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        LoginActivity login = AppFlow.toLogin(0, 0);
+        type(login, R.id.input_phone_number, "13800000001");
+        login.findViewById(R.id.phone_number_login).performClick();
+        await(() -> login.isFinishing());
+        TextLoginActivity screen = next(login, TextLoginActivity.class);
+        assertEquals("13800000001", ((EditText) screen.findViewById(R.id.input_name)).getText().toString());
+        screen.findViewById(R.id.btn_password_login).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        String code = sentCode("13800000001");
+        type(screen, R.id.et_password, other(code));
+        screen.findViewById(R.id.btn_password_login).performClick();
+        awaitToast("验证码错误");
+        type(screen, R.id.et_password, code);
+        screen.findViewById(R.id.btn_password_login).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(FragmentTabAtivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1001", SharedPreferences.getUserId());
+        assertEquals("3001", SharedPreferences.getData(RuntimeEnvironment.getApplication(), "personId", ""));
+    }
+
+    @Test
+    public void verifiedFaceLogsInByPhone() throws Exception {
+        LoginActivity login = AppFlow.toLogin(0, 0);
+        type(login, R.id.input_phone_number, "13800000001");
+        login.faceLogin("success", "", "face.jpg");
+        LoadingActivity loading = next(login, LoadingActivity.class);
+        await(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        assertEquals(FragmentTabAtivity.class.getName(),
+                shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1001", SharedPreferences.getUserId());
+    }
+
+    @Test
+    public void serverCodeIsUsedOnceAndAPhoneRegistersOnce() {
+        com.google.gson.JsonObject send = new com.google.gson.JsonObject();
+        send.addProperty("MobilePhone", "13800000001");
+        app.server.service("100000", send);
+        com.google.gson.JsonObject req = new com.google.gson.JsonObject();
+        req.addProperty("LoginType", "1");
+        req.addProperty("RegistePhone", "13800000001");
+        req.addProperty("VerificationCode", app.server.find("codes", "phone", "13800000001").get("code").getAsString());
+        assertEquals("200", app.server.service("100001", req).get("ResponseCode").getAsString());
+        assertEquals("验证码错误", app.server.service("100001", req).get("ResponseMessage").getAsString());
+        req.addProperty("PassWord", "x");
+        assertEquals("该手机号已注册", app.server.service("100002", req).get("ResponseMessage").getAsString());
+        req.addProperty("RegistePhone", "13811112222");
+        assertEquals("该手机号尚未注册", app.server.service("100003", req).get("ResponseMessage").getAsString());
+    }
+
     @Test
     public void serverLoginRules() {
         com.google.gson.JsonObject req = new com.google.gson.JsonObject();

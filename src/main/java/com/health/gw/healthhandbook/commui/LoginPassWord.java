@@ -209,6 +209,24 @@ public class LoginPassWord extends BaseActivity implements View.OnClickListener,
 
     }
 
+    /**
+     * 验证码登录（1）与人脸登录（3）：同一请求 100001，回复按密码登录处理
+     */
+    protected void loginWithoutPassWord(String loginType, String phone, String code) {
+        SharedPreferences.saveData(ApplicationContext.getContext(), "userPhone", phone);
+        CheckVerity checkVerity = new CheckVerity();
+        checkVerity.setLoginType(loginType);
+        checkVerity.setRegistePhone(phone);
+        checkVerity.setVerificationCode(code);
+        checkVerity.setRegistrationId(registId);
+        checkVerity.setApptype(SharedPreferences.getAppStyle());
+        checkVerity.setAddress(cityArea);
+        checkVerity.setUserState(statusValue);
+        checkVerity.setUserStateDetail(userStateDetail);
+        showDialog();
+        RequestUtilBaseModule.ruquestUtil.baseModule("100001", new Gson().toJson(checkVerity), 1);
+    }
+
     public boolean getUserIDState(String json) {
         try {
             progressDialog.dismiss();

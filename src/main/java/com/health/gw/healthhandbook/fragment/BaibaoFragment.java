@@ -108,6 +108,7 @@ public class BaibaoFragment extends Fragment implements ModeuleThreeInterface{
         try {
             JSONObject jsonObject=new JSONObject(jsonData);
             JSONArray jsonArray=jsonObject.getJSONArray("ResponseData");
+            baibaoData.clear();
             for (int i=0;i<jsonArray.length();i++){
                 ModuleTimesBean moduleTimesBean=new ModuleTimesBean();
                 JSONObject types=(JSONObject) jsonArray.get(i);
@@ -116,8 +117,7 @@ public class BaibaoFragment extends Fragment implements ModeuleThreeInterface{
                 String itemname=types.optString("Name");
                 moduleTimesBean.setItemName(itemname);
                 moduleTimesBean.setType(TIMEHEADER);
-                // baibaoData is never cleared in this method, so each call appends to the rows
-                // added by earlier calls.
+                // baibaoData is cleared before the loop, so each load replaces the last one's rows.
                 baibaoData.add(moduleTimesBean);
                 // getJSONArray throws if a group has no Config array. Parsing then stops with the
                 // rows added so far, no adapter is set, and the loading dialog is not cancelled by

@@ -28,6 +28,7 @@ import com.health.gw.healthhandbook.fragment.ManaualFragment;
 import com.health.gw.healthhandbook.fragment.MessagesFragment;
 import com.health.gw.healthhandbook.fragment.MotherHoodFragment;
 import com.health.gw.healthhandbook.fragment.PregnancyFragment;
+import com.health.gw.healthhandbook.friends.FriendsAttentionActivity;
 import com.health.gw.healthhandbook.lifeservice.LifeHomeFragment;
 import com.health.gw.healthhandbook.util.SharedPreferences;
 import com.health.gw.healthhandbook.vaccine.FragmentVaccinateActivity;
@@ -87,6 +88,18 @@ public class MainScreensTest {
     }
 
     @Test
+    public void myTabOpensItsScreens() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        int[] entries = {R.id.tv_prefect, R.id.tv_attention, R.id.tv_application_message};
+        Class<?>[] screens = {PrefectInformationActivity.class, FriendsAttentionActivity.class, ApplicationMessage.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void vaccinationModuleShowsCheckInMessage() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 3);
         homeCell(main, "母子健康");
@@ -142,6 +155,9 @@ public class MainScreensTest {
     public void toolGridOfTheAreaOpensItsScreens() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView grid = toolGrid(main);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        grid = toolGrid(main);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals("孕产服务", ((TextView) row(grid, 0).findViewById(R.id.tv_type_name)).getText().toString());
         assertEquals(SignInActivity.class.getName(), tapTool(main, grid, "每日签到").getComponent().getClassName());
