@@ -39,6 +39,9 @@ public class BackendServer {
     private final Account account = new Account(this);
     private final Home home = new Home(this);
     private final Inquiry inquiry = new Inquiry(this);
+    private final Reading reading = new Reading(this);
+    private final Children children = new Children(this);
+    private final Folic folic = new Folic(this);
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -54,6 +57,7 @@ public class BackendServer {
     public BackendServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/MZjksc/base/Service", this::handle);
+        http.createContext("/MZjksc/static/read/", this::page);
         http.start();
         return this;
     }
@@ -80,6 +84,18 @@ public class BackendServer {
         }
     }
 
+    /** An article's page, /MZjksc/static/read/<ReadID>.html. */
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String html = reading.page(path.substring(path.lastIndexOf('/') + 1).replace(".html", ""));
+        byte[] body = (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "text/html;charset=utf-8");
+        exchange.sendResponseHeaders(html == null ? 404 : 200, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
     /** One ServiceID: the area's handler answers, or 100 for an id this server does not know. */
     public JsonObject service(String id, JsonObject req) {
         JsonObject reply = account.answer(id, req);
@@ -88,6 +104,15 @@ public class BackendServer {
         }
         if (reply == null) {
             reply = inquiry.answer(id, req);
+        }
+        if (reply == null) {
+            reply = reading.answer(id, req);
+        }
+        if (reply == null) {
+            reply = children.answer(id, req);
+        }
+        if (reply == null) {
+            reply = folic.answer(id, req);
         }
         return reply != null ? reply : fail("未知的服务 " + id);
     }

@@ -1,6 +1,17 @@
 package com.health.gw.healthhandbook;
 
-import com.health.gw.healthhandbook.commui.BaseActivity;
+import android.os.Bundle;
 
-public class WebViewActivity extends BaseActivity {
+import com.health.gw.healthhandbook.motherhood.HeaderWebView;
+
+/**
+ * 显示传入的 articleUrl 网页
+ */
+public class WebViewActivity extends HeaderWebView {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("LinkAddress", getIntent().getStringExtra("articleUrl"));
+        super.onCreate(savedInstanceState);
+    }
 }

@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
+import android.widget.TabHost;
 
 import android.widget.EditText;
 
 import com.example.gwrj.huainan.huainan.MainActivity;
 import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.commui.HomeActivity;
 import com.health.gw.healthhandbook.commui.LoginPassWord;
 import com.health.gw.healthhandbook.commui.GuideActivity;
 import com.health.gw.healthhandbook.location.CitySelectDetailInf;
@@ -20,6 +22,7 @@ import com.health.gw.healthhandbook.util.SharedPreferences;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -96,6 +99,49 @@ public class AppFlow extends ExternalResource {
         screen.findViewById(R.id.btn_password_login).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return next(screen, FragmentTabAtivity.class);
+    }
+
+    /** Opens a cell of the life-service home's shortcut row by its label. */
+    public static void homeCell(FragmentTabAtivity main, String label) {
+        RecyclerView cells = (RecyclerView) main.findViewById(R.id.horizontal_recycleview);
+        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+            View cell = row(cells, i);
+            if (label.equals(((TextView) cell.findViewById(R.id.itemname)).getText().toString())) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + label);
+    }
+
+    /** The mother-and-child module of a seed user logged in with this state (index of the state choice). */
+    public static HomeActivity module(String phone, int state) throws Exception {
+        FragmentTabAtivity main = loggedIn(phone, state);
+        // the home tab's own article list first: its reply would reach whoever reads next
+        android.widget.ListView homeList = (android.widget.ListView) main.findViewById(R.id.read_list);
+        await(() -> homeList.getAdapter() != null && homeList.getAdapter().getCount() > 1);
+        homeCell(main, "母子健康");
+        return next(main, HomeActivity.class);
+    }
+
+    public static RecyclerView toolGrid(FragmentTabAtivity main) throws Exception {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rl_baibao);
+        await(() -> grid.getAdapter() != null);
+        return grid;
+    }
+
+    /** Taps the tool entry with this name; returns the screen it starts, or null. */
+    public static Intent tapTool(FragmentTabAtivity main, RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = row(grid, i);
+            TextView label = (TextView) cell.findViewById(R.id.tv_name);
+            if (label != null && name.equals(label.getText().toString())) {
+                cell.findViewById(R.id.im_pic).performClick();
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no tool " + name);
     }
 
     /** The view of one row of a RecyclerView, made and bound by its own adapter. */

@@ -93,6 +93,13 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
         prodcutionViewHolder.Name.setText(listdate.get(position).getName());
         prodcutionViewHolder.Describe.setText(listdate.get(position).getDescribe());
         prodcutionViewHolder.Time.setText(listdate.get(position).getTime());
+        final ProdcutionViewHolder holder = prodcutionViewHolder;
+        prodcutionViewHolder.Time.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setDate(holder.Time, holder, position);
+            }
+        });
         // The time colour and background are reset on every bind because a recycled row may still
         // carry the grey set in the last branch below.
         prodcutionViewHolder.Time.setTextColor(Color.parseColor("#61AB87"));
@@ -179,6 +186,7 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
         int mYear = c.get(Calendar.YEAR); // 获取当前年份
         int mMonth = c.get(Calendar.MONTH);// 获取当前月份
         int mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当日期
+        timeTextView = text;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = layoutInflater.inflate(R.layout.data_picker, null);
         final DatePicker datePicker = (DatePicker) view.findViewById(R.id.date_picker);
@@ -213,6 +221,7 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
                 moduleTimesBean.setVaccineName(listdate.get(position).getName());
 
                 try {
+                    RequestUtilVaccinate.ruquestUtil.setUploadAdressListener(VaccinationsAdapter.this);
                     RequestUtilVaccinate.ruquestUtil.requestUploadAdress("500004", Util.createJsonString(moduleTimesBean));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -234,4 +234,14 @@ public class ModuleTimesBean {
     public String getUrl() {
         return url;
     }
+
+    private String ReadID;
+
+    public void setReadID(String readID) {
+        ReadID = readID;
+    }
+
+    public String getReadID() {
+        return ReadID;
+    }
 }

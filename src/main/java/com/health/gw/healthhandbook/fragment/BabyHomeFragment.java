@@ -549,9 +549,8 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The bind popup appears only on the first load after first open; the flag is saved as
-        // false straight away.
-        boolean isFirst = SharedPreferences.getFirstOpen();
+        // The bind popup appears only on the first load; the flag is saved as false straight away.
+        boolean isFirst = SharedPreferences.getFirst();
         if (isFirst) {
             showPopUp();
             SharedPreferences.saveData(getActivity(), "first_ok", false);
@@ -673,7 +672,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         /*显示PopupWindow*/
-        popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         /*设置背景颜色变暗*/
         final WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         // Dims the activity window to half opacity while the popup is shown; onDismiss sets it

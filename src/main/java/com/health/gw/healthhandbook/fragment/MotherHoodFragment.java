@@ -513,7 +513,7 @@ public class MotherHoodFragment extends ModuleBaseFragment implements LoadListVi
 			e.printStackTrace();
 		}
 		 /*第一次进入应用时弹窗*/
-		boolean isFirst = SharedPreferences.getFirstOpen();
+		boolean isFirst = SharedPreferences.getFirst();
 		if (isFirst) {
 			showPopUp();
 			SharedPreferences.saveData(getActivity(), "first_ok", false);
@@ -611,7 +611,7 @@ public class MotherHoodFragment extends ModuleBaseFragment implements LoadListVi
 		final PopupWindow popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 		// The activity window is dimmed to half opacity while the popup is open. The dismiss
 		// listener restores full opacity whichever button or outside touch closed it.
 		final WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();

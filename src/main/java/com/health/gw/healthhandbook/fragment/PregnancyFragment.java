@@ -417,7 +417,7 @@ public class PregnancyFragment extends ModuleBaseFragment implements View.OnClic
 			e.printStackTrace();
 		}
 		//判定是否第一次打开
-		boolean isFirst= SharedPreferences.getFirstOpen();
+		boolean isFirst= SharedPreferences.getFirst();
 		if (isFirst){
 			showPopUp();
 			SharedPreferences.saveData(getActivity(),"first_ok",false);
@@ -537,7 +537,7 @@ public class PregnancyFragment extends ModuleBaseFragment implements View.OnClic
 		final PopupWindow popupWindow=new PopupWindow(v,ActionBar.LayoutParams.WRAP_CONTENT,ActionBar.LayoutParams.WRAP_CONTENT );
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 		// The activity window is dimmed to half opacity while the popup is up. The dismiss
 		// listener restores full opacity however the popup closes.
 		final WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();

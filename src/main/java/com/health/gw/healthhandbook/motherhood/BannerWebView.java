@@ -1,6 +1,7 @@
 package com.health.gw.healthhandbook.motherhood;
 
-import com.health.gw.healthhandbook.commui.BaseActivity;
-
-public class BannerWebView extends BaseActivity {
+/**
+ * 首页 banner 的网页：与 HeaderWebView 相同，显示传入的 LinkAddress
+ */
+public class BannerWebView extends HeaderWebView {
 }

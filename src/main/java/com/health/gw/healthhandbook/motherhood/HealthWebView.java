@@ -206,6 +206,7 @@ public class HealthWebView extends BaseActivity implements View.OnClickListener,
         person.setCode("2");
         person.setUserID(com.health.gw.healthhandbook.util.SharedPreferences.getUserId());
         try {
+            RequestUtilBaseModule.ruquestUtil.setScoreListener(this);
             RequestUtilBaseModule.ruquestUtil.setScore("100011", Util.createJsonString(person), 21);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class ReadHealthActivity extends AppCompatActivity implements RequestUtil
         ReadHealth read=new ReadHealth();
         read.setIsReturnInfoPic("1");
         read.setReadClassCode("2");
-        read.setStartRow("1");
+        read.setStartRow("0");
         read.setTakeRowCount("6");
         read.setUserID(SharedPreferences.getUserId());
         try {
@@ -149,12 +149,14 @@ public class ReadHealthActivity extends AppCompatActivity implements RequestUtil
          ReadHealth read=new ReadHealth();
             read.setIsReturnInfoPic("1");
             read.setReadClassCode("2");
-            // With 6 rows loaded, StartRow is "5".
-            read.setStartRow(""+(dataJsonString.size()-1));
+            // With 6 rows loaded, StartRow is "6", the first row not loaded yet.
+            read.setStartRow(""+dataJsonString.size());
             read.setUserID(SharedPreferences.getUserId());
             Log.e("response",dataJsonString.size()+"------------size");
             read.setTakeRowCount("6");
             try {
+                // Taken back from any article opened since, which registers for its own replies.
+                RequestUtilsMotherhHood.ruquestUtil.setHealthListener(ReadHealthActivity.this);
                 RequestUtilsMotherhHood.ruquestUtil.requestResultsMaternal("600003", Util.createJsonString(read),3);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -114,6 +114,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 // that same list.
                 intent.putExtra("LinkAddress", updataModule.get(position).getUrl());
                 intent.putExtra("module", 2);
+                intent.putExtra("ReadID", updataModule.get(position).getReadID());
                 startActivity(intent);
             }
         });
@@ -200,7 +201,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 // updataModule.
                 productionTimeAdapter = new VaccinationsAdapter(updataModule, VaccinationsTimes.this);
                 productionListView.setAdapter(productionTimeAdapter);
-                dialog.cancel();
+                mDialog.cancel();
                 title.setText(updataModule.get(0).getChildName() + "疫苗接种表");
             }
         });
@@ -301,6 +302,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                             jsonObject2 = (JSONObject) jsonArray.get(j);
                             moduleTimesBean.setName(jsonObject2.optString("Name"));
                             moduleTimesBean.setUrl(jsonObject2.optString("Url"));
+                            moduleTimesBean.setReadID(jsonObject2.optString("ReadID"));
                             moduleTimesBean.setCode(jsonObject2.optString("Code"));
                             moduleTimesBean.setDescribe(jsonObject2.optString("Describe"));
                             moduleTimesBean.setTime(jsonObject2.optString("Time"));

@@ -41,7 +41,7 @@ public class AccountTest {
     /** The binding screen, reached from the home's 电子证件 cell while no ID card is bound. */
     private PrefectInformationActivity bindingScreen(String phone) throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn(phone, 1);
-        MainScreensTest.homeCell(main, "电子证件");
+        AppFlow.homeCell(main, "电子证件");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请绑定身份信息再进行查看", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

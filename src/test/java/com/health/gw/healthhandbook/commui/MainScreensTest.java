@@ -52,19 +52,6 @@ public class MainScreensTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass();
     }
 
-    /** Opens a cell of the life-service home's shortcut row by its label. */
-    static void homeCell(FragmentTabAtivity main, String label) {
-        RecyclerView cells = (RecyclerView) main.findViewById(R.id.horizontal_recycleview);
-        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
-            View cell = row(cells, i);
-            if (label.equals(((TextView) cell.findViewById(R.id.itemname)).getText().toString())) {
-                cell.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no cell " + label);
-    }
-
     @Test
     public void mainTabsSwitchAndPushOpensMessages() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
@@ -102,7 +89,7 @@ public class MainScreensTest {
     @Test
     public void vaccinationModuleShowsCheckInMessage() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 3);
-        homeCell(main, "母子健康");
+        AppFlow.homeCell(main, "母子健康");
         HomeActivity home = next(main, HomeActivity.class);
         FragmentVaccinateActivity module = next(home, FragmentVaccinateActivity.class);
         await(() -> ShadowDialog.getLatestDialog() != null
@@ -124,54 +111,34 @@ public class MainScreensTest {
         Class<?>[] modules = {PregnancyFragment.class, MotherHoodFragment.class, BabyHomeFragment.class};
         for (int state = 1; state <= 3; state++) {
             AppFlow.save("page_status", "" + state);
-            homeCell(main, "母子健康");
+            AppFlow.homeCell(main, "母子健康");
             HomeActivity home = next(main, HomeActivity.class);
             assertEquals(modules[state - 1],
                     home.getSupportFragmentManager().findFragmentById(R.id.home_content).getClass());
         }
     }
 
-    private static RecyclerView toolGrid(FragmentTabAtivity main) throws Exception {
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.rl_baibao);
-        await(() -> grid.getAdapter() != null);
-        return grid;
-    }
-
-    /** Taps the tool entry with this name; returns the screen it starts, or null. */
-    private static Intent tapTool(FragmentTabAtivity main, RecyclerView grid, String name) {
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View cell = row(grid, i);
-            TextView label = (TextView) cell.findViewById(R.id.tv_name);
-            if (label != null && name.equals(label.getText().toString())) {
-                cell.findViewById(R.id.im_pic).performClick();
-                return shadowOf(main).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no tool " + name);
-    }
-
     @Test
     public void toolGridOfTheAreaOpensItsScreens() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
-        RecyclerView grid = toolGrid(main);
+        RecyclerView grid = AppFlow.toolGrid(main);
         assertEquals(12, grid.getAdapter().getItemCount());
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-        grid = toolGrid(main);
+        grid = AppFlow.toolGrid(main);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals("孕产服务", ((TextView) row(grid, 0).findViewById(R.id.tv_type_name)).getText().toString());
-        assertEquals(SignInActivity.class.getName(), tapTool(main, grid, "每日签到").getComponent().getClassName());
-        Intent manual = tapTool(main, grid, "妈妈手册");
+        assertEquals(SignInActivity.class.getName(), AppFlow.tapTool(main, grid, "每日签到").getComponent().getClassName());
+        Intent manual = AppFlow.tapTool(main, grid, "妈妈手册");
         ManualActivty handbook = Robolectric.buildActivity(ManualActivty.class, manual).setup().get();
         assertEquals(ManaualFragment.class,
                 handbook.getSupportFragmentManager().findFragmentById(R.id.manual_layout).getClass());
 
-        assertEquals(null, tapTool(main, grid, "疫苗注射"));
+        assertEquals(null, AppFlow.tapTool(main, grid, "疫苗注射"));
         assertEquals("请先完成实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(null, tapTool(main, grid, "婚检"));
+        assertEquals(null, AppFlow.tapTool(main, grid, "婚检"));
         assertEquals("您无权访问该功能模块，请勿操作！", ShadowToast.getTextOfLatestToast());
 
-        tapTool(main, grid, "电话医生");
+        AppFlow.tapTool(main, grid, "电话医生");
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(SelectDoctorOrUserMain.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -180,8 +147,8 @@ public class MainScreensTest {
     @Test
     public void phoneDoctorEntryOpensTheDoctorScreenForADoctor() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000003", 0);
-        RecyclerView grid = toolGrid(main);
-        tapTool(main, grid, "电话医生");
+        RecyclerView grid = AppFlow.toolGrid(main);
+        AppFlow.tapTool(main, grid, "电话医生");
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(DoctorMainActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
