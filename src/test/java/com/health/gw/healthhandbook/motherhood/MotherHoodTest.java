@@ -256,6 +256,29 @@ public class MotherHoodTest {
         assertEquals("127", shadowOf(schedule).getNextStartedActivity().getStringExtra("ReadID"));
     }
 
+    @Test
+    public void preparingModuleEntriesAndTheirBindGate() throws Exception {
+        HomeActivity home = module(0, 10);
+        int[] entries = {R.id.ll_record, R.id.change_one, R.id.change_two, R.id.change_three, R.id.ll_odds_desc};
+        Class<?>[] screens = {com.health.gw.healthhandbook.parturition.ParturitionRecordActivity.class,
+                com.health.gw.healthhandbook.parturition.ParturHealthKnowledgeActivity.class, OtherHospitalFileList.class,
+                com.health.gw.healthhandbook.VideoPicture.class, com.health.gw.healthhandbook.parturition.PrepregnancyCalendarActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.ll_aftermarry_check).performClick();
+        assertEquals("请先绑定身份证再查询信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(PrefectInformationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        AppFlow.save("bing_ok", true);
+        home.findViewById(R.id.ll_best_inspect).performClick();
+        assertEquals(com.health.gw.healthhandbook.parturition.ProgrestationBest.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.iv_back).performClick();
+        assertTrue(home.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static void Fragment_onLoad(HomeActivity home) {
         ((LoadListView.IloadListener) home.getSupportFragmentManager().findFragmentById(R.id.home_content)).onLoad();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
