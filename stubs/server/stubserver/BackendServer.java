@@ -58,6 +58,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/MZjksc/base/Service", this::handle);
         http.createContext("/MZjksc/static/read/", this::page);
+        http.createContext("/MZjksc/static/upload/", this::page);
         http.start();
         return this;
     }
@@ -84,13 +85,17 @@ public class BackendServer {
         }
     }
 
-    /** An article's page, /MZjksc/static/read/<ReadID>.html. */
+    /** An article's page, /MZjksc/static/read/<ReadID>.html, or an uploaded file. */
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String html = reading.page(path.substring(path.lastIndexOf('/') + 1).replace(".html", ""));
-        byte[] body = (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "text/html;charset=utf-8");
-        exchange.sendResponseHeaders(html == null ? 404 : 200, body.length);
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String html = path.contains("/upload/") ? null : reading.page(name.replace(".html", ""));
+        byte[] body = html != null ? html.getBytes(StandardCharsets.UTF_8) : uploads.get(name);
+        if (body == null) {
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", html != null ? "text/html;charset=utf-8" : "application/octet-stream");
+        exchange.sendResponseHeaders(html != null || uploads.containsKey(name) ? 200 : 404, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
         }
@@ -119,9 +124,28 @@ public class BackendServer {
 
     // ---- request parsing ----
 
-    static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+    /** The files of the request being answered (multipart parts with a file name), by part name. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** Uploaded files, served at /MZjksc/static/upload/<name>. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** Keeps an uploaded file and returns its address. */
+    public String keep(byte[] file, String extension) {
+        String name = java.util.UUID.randomUUID() + extension;
+        uploads.put(name, file);
+        return "http://app.upload-service.example:8091/MZjksc/static/upload/" + name;
+    }
+
+    Map<String, String> readForm(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        files.clear();
+        if (type.contains("multipart/form-data")) {
+            readParts(raw, type.substring(type.indexOf("boundary=") + 9), form);
+            return form;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -130,6 +154,24 @@ public class BackendServer {
             }
         }
         return form;
+    }
+
+    /** multipart/form-data: text fields into the form, file parts into files. */
+    private void readParts(byte[] raw, String boundary, Map<String, String> form) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            byte[] content = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, end).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                form.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

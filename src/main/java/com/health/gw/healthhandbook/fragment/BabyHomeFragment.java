@@ -183,7 +183,8 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         viewList = new ArrayList<>(3);
         ivBinding = (ImageView)view.findViewById(R.id.iv_binding);
         tvBinding = (TextView)view.findViewById(R.id.tv_binding);
-        // Routes newRequestInfo, upRequestData and requesImgInfoError to this fragment.
+        // Routes newRequestInfo, upRequestData and requesImgInfoError to this fragment; set again
+        // before each of its requests, as other screens take the same slot.
         RequestUtilPargnacyRecord.requestRecordUtil.setInfoListener(this);
         // Inflated without a parent because it becomes the list header below, not a child of
         // container.
@@ -439,6 +440,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                             // ChildID is whatever updateShield last stored: empty when that
                             // response had no ChildID, null if none has arrived yet.
                             babyInformation.setChildID(ChildID);
+                            RequestUtilPargnacyRecord.requestRecordUtil.setInfoListener(this);
                             RequestUtilPargnacyRecord.requestRecordUtil.requestInfoPic("400020", Util.createJsonString(babyInformation), file,"ChildHeadPhoto");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -957,6 +959,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
             requestDetail.setPregnancyBookID(SharedPreferences.getBookID());
             requestDetail.setUserID(SharedPreferences.getUserId());
             // The answer arrives in newRequestInfo, which fills babyList from this dialog's view.
+            RequestUtilPargnacyRecord.requestRecordUtil.setInfoListener(this);
             RequestUtilPargnacyRecord.requestRecordUtil.requestInfo("400002", Util.createJsonString(requestDetail));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1081,6 +1084,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                             requestDetail.setChildID(stateArrayList.get(position).getChildID());
                             requestDetail.setPregnancyBookID(SharedPreferences.getBookID());
                             try {
+                                RequestUtilPargnacyRecord.requestRecordUtil.setInfoListener(BabyHomeFragment.this);
                                 RequestUtilPargnacyRecord.requestRecordUtil.requestInfo("400017", Util.createJsonString(requestDetail));
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1126,7 +1130,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(read_list, Gravity.BOTTOM, 0, 0);
         /*设置背景颜色变暗*/
         final WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.5f;
@@ -1336,6 +1340,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                             requestDetail.setChildID(stateArrayList.get(position).getChildID());
                             requestDetail.setPregnancyBookID(SharedPreferences.getBookID());
                             try {
+                                RequestUtilPargnacyRecord.requestRecordUtil.setInfoListener(BabyHomeFragment.this);
                                 RequestUtilPargnacyRecord.requestRecordUtil.requestInfo("400017", Util.createJsonString(requestDetail));
                             } catch (JSONException e) {
                                 e.printStackTrace();

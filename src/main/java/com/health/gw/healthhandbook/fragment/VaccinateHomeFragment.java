@@ -228,11 +228,13 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
                 ReadHealth read = new ReadHealth();
                 read.setIsReturnInfoPic("1");
                 read.setReadClassCode("4");
-                read.setStartRow(dataJsonString.size() - 1 + "");
+                read.setStartRow(dataJsonString.size() + "");
                 Log.e("response", "" + dataJsonString.size() + "------------size");
                 read.setTakeRowCount("5");
                 read.setUserID(SharedPreferences.getUserId());
                 try {
+                    // Taken back from any article opened since, which registers for its own replies.
+                    RequestUtilsMotherhHood.ruquestUtil.setHealthListener(VaccinateHomeFragment.this);
                     RequestUtilsMotherhHood.ruquestUtil.requestResultsMaternal("600003", Util.createJsonString(read), 3);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -280,11 +282,11 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
                 try {
                     Intent intent = new Intent(VaccinateHomeFragment.this.getActivity(), HealthWebView.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // List positions are shifted by one against dataJsonString, so position 1 maps
-                    // to element 0. An out-of-range position is caught and nothing opens.
-                    intent.putExtra("LinkAddress", dataJsonString.get(position - 1).get(2).toString());
+                    // The list has no header, so positions match dataJsonString. An out-of-range
+                    // position is caught and nothing opens.
+                    intent.putExtra("LinkAddress", dataJsonString.get(position).get(2).toString());
                     intent.putExtra("module", 4);
-                    intent.putExtra("ReadID", dataJsonString.get(position - 1).get(0));
+                    intent.putExtra("ReadID", dataJsonString.get(position).get(0));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

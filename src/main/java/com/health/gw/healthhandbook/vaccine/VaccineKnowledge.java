@@ -49,8 +49,8 @@ public class VaccineKnowledge extends BaseActivity implements RequestUtilVaccina
         ReadHealth read=new ReadHealth();
         read.setIsReturnInfoPic("1");
         read.setReadClassCode("4");
-        // The first page starts at row 1 and takes 6 rows.
-        read.setStartRow("1");
+        // The first page starts at row 0 and takes 6 rows.
+        read.setStartRow("0");
         read.setTakeRowCount("6");
         read.setUserID(SharedPreferences.getUserId());
 
@@ -133,9 +133,9 @@ public class VaccineKnowledge extends BaseActivity implements RequestUtilVaccina
                 ReadHealth read=new ReadHealth();
                 read.setIsReturnInfoPic("1");
                 read.setReadClassCode("4");
-                // The start row is size - 1. For example, after the first 6 rows the next request
-                // asks from row 5. With an empty list it would send -1.
-                read.setStartRow(""+(dataJsonString.size()-1));
+                // The start row is the number of rows held. For example, after the first 6 rows the
+                // next request asks from row 6.
+                read.setStartRow(""+dataJsonString.size());
                 Log.e("response",dataJsonString.size()+"------------size");
                 read.setTakeRowCount("6");
                 read.setUserID(SharedPreferences.getUserId());

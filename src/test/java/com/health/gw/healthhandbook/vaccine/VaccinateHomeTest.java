@@ -1,0 +1,77 @@
+package com.health.gw.healthhandbook.vaccine;
+
+import static com.health.gw.healthhandbook.AppFlow.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.health.gw.healthhandbook.AppFlow;
+import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.commui.HomeActivity;
+import com.health.gw.healthhandbook.motherhood.VaccinationsTimes;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class VaccinateHomeTest {
+    @Rule
+    public AppFlow app = new AppFlow();
+
+    private FragmentVaccinateActivity vaccination() throws Exception {
+        HomeActivity home = AppFlow.module("13800000001", 3);
+        return AppFlow.next(home, FragmentVaccinateActivity.class);
+    }
+
+    @Test
+    public void tilesAndTheScheduleBehindAuthentication() throws Exception {
+        FragmentVaccinateActivity module = vaccination();
+        module.findViewById(R.id.ll_one).performClick();
+        assertEquals("正在完善中", ShadowToast.getTextOfLatestToast());
+        int[] tiles = {R.id.ll_two, R.id.ll_four, R.id.ll_five, R.id.ll_six};
+        String[] screens = {"childen.ChildenGrowthrecord", "VideoPicture", "video.OtherHospitalFileList", "vaccine.VaccineKnowledge"};
+        for (int i = 0; i < tiles.length; i++) {
+            module.findViewById(tiles[i]).performClick();
+            assertEquals("com.health.gw.healthhandbook." + screens[i],
+                    shadowOf(module).getNextStartedActivity().getComponent().getClassName());
+        }
+        module.findViewById(R.id.ll_three).performClick();
+        assertEquals("请先完成实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AppFlow.save("authen_tication_s", 1);
+        module.findViewById(R.id.ll_three).performClick();
+        assertEquals(VaccinationsTimes.class.getName(), shadowOf(module).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void articleListOpensTheTappedArticle() throws Exception {
+        FragmentVaccinateActivity module = vaccination();
+        ListView list = (ListView) module.findViewById(R.id.read_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        list.performItemClick(null, 0, 0);
+        assertEquals("125", shadowOf(module).getNextStartedActivity().getStringExtra("ReadID"));
+    }
+
+    @Test
+    public void vaccineKnowledgeLoadsMoreAndOpensTheTappedArticle() throws Exception {
+        FragmentVaccinateActivity module = vaccination();
+        module.findViewById(R.id.ll_six).performClick();
+        VaccineKnowledge knowledge = AppFlow.next(module, VaccineKnowledge.class);
+        ListView list = (ListView) knowledge.findViewById(R.id.read_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        knowledge.onLoad();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        await(() -> list.getAdapter().getCount() == 8);
+        list.performItemClick(null, 7, 0);
+        Intent article = shadowOf(knowledge).getNextStartedActivity();
+        assertEquals("132", article.getStringExtra("ReadID"));
+    }
+}
