@@ -42,6 +42,7 @@ public class BackendServer {
     private final Reading reading = new Reading(this);
     private final Children children = new Children(this);
     private final Folic folic = new Folic(this);
+    private final Services services = new Services(this);
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -118,6 +119,9 @@ public class BackendServer {
         }
         if (reply == null) {
             reply = folic.answer(id, req);
+        }
+        if (reply == null) {
+            reply = services.answer(id, req);
         }
         return reply != null ? reply : fail("未知的服务 " + id);
     }

@@ -35,6 +35,7 @@ class Inquiry {
         JsonObject doctor = server.find("doctors", "UserID", field(user, "UserID"));
         if (doctor != null) {
             data.addProperty("DoctorID", field(doctor, "DoctorID"));
+            data.addProperty("CheckCode", field(doctor, "CheckCode"));
         }
         return ok("", data);
     }

@@ -50,6 +50,12 @@ public class HunjianSubmit extends BaseActivity implements DefaultInterface {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hunjian_submit);
         setTitleData();
+        back_home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tvType = (TextView) findViewById(R.id.tv_xuanchuan_type);
         tvTime = (TextView) findViewById(R.id.tv_xuanchuan_shijian);
         btSubmit = (Button) findViewById(R.id.bt_submit);
@@ -139,9 +145,11 @@ public class HunjianSubmit extends BaseActivity implements DefaultInterface {
             JSONObject jsonObject = new JSONObject(responseJson);
             if (jsonObject.optString("ResponseCode").equals("200")) {
                 Intent intentvalue = new Intent();
-                // Sets the status locally so the screens below can show the record as done without
-                // reloading it.
+                // Sets the status, way and time locally so the screens below can show the record as
+                // done without reloading it.
                 hunJian.setXCStatus("1");
+                hunJian.setXCWay(nameValue);
+                hunJian.setXCOperateTiime(tvTime.getText().toString());
                 intentvalue.putExtra("hunjian", hunJian);
                 intentvalue.putExtra("position", position);
                 setResult(RESULT_OK, intentvalue);

@@ -121,7 +121,12 @@ public class AppFlow extends ExternalResource {
         android.widget.ListView homeList = (android.widget.ListView) main.findViewById(R.id.read_list);
         await(() -> homeList.getAdapter() != null && homeList.getAdapter().getCount() > 1);
         homeCell(main, "母子健康");
-        return next(main, HomeActivity.class);
+        HomeActivity home = next(main, HomeActivity.class);
+        android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.read_list);
+        if (list != null) {
+            await(() -> list.getAdapter().getCount() > 1);
+        }
+        return home;
     }
 
     public static RecyclerView toolGrid(FragmentTabAtivity main) throws Exception {

@@ -20,7 +20,8 @@ import com.health.gw.healthhandbook.util.Util;
 import com.health.gw.healthhandbook.widget.FragmentTabHost;
 
 /**
- * 主页：生活服务首页、百宝箱、圈子、消息、我的。extra "message"="1" 时打开消息页
+ * 主页：生活服务首页、百宝箱、圈子、消息、我的。extra "message"="1" 时打开消息页；
+ * 首页的"更多"（974）返回后重建首页
  */
 public class FragmentTabAtivity extends BaseActivity {
     private FragmentTabHost mTabhost;
@@ -67,8 +68,9 @@ public class FragmentTabAtivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LifeHomeFragment.STARTCODE) {
             Fragment home = getSupportFragmentManager().findFragmentByTag(getString(R.string.home));
-            if (home != null) {
-                home.onActivityResult(requestCode, resultCode, data);
+            if (home != null && resultCode == RESULT_OK) {
+                // 常用功能改过后重建首页，显示新的功能
+                getSupportFragmentManager().beginTransaction().detach(home).attach(home).commitAllowingStateLoss();
             }
         }
     }

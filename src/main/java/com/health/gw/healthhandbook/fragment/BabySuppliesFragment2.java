@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -125,6 +126,8 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
         expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                // The long-pressed row\'s group: position counts the rows of expanded groups too.
+                final int group = ExpandableListView.getPackedPositionGroup(expandableListView.getExpandableListPosition(position));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("确定删除?");
@@ -137,13 +140,13 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 Prepare prepare=new Prepare();
-                                prepare.setPrepareId(items.get(position).preid);
+                                prepare.setPrepareId(items.get(group).preid);
                                 prepare.setUserID(SharedPreferences.getUserId());
                                 prepare.setPrepareGroup("2");
                                 // Stored before sending so the reply knows which row to drop. A
                                 // second delete before the first reply overwrites it, and only the
                                 // later position is removed.
-                                delePosition=position;
+                                delePosition = group;
                                 try {
                                     showDialog();
                                     NewRequestUtil.ruquestUtil.easyRequest("100059", Util.createJsonString(prepare),BabySuppliesFragment2.this,2);
@@ -237,6 +240,7 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
             items.remove(delePosition);
             delePosition=-1;
             exampleAdapter.notifyDataSetChanged();
+            updateProgress();
         }
     }
 
@@ -244,7 +248,6 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
     public void responseType3(String response) {
         DaChanAddBean baseBean= JacksonUtil.fromJson(response,DaChanAddBean.class);
         if(baseBean.getResponseCode().equals("200")){
-            updateProgress();
             Util.showToast("添加成功");
             llAdd.setVisibility(View.GONE);
             GroupItem item = new GroupItem();
@@ -258,6 +261,8 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
 
             // The new entry goes to the top of the not-done list.
             items.add(0,item);
+            exampleAdapter.notifyDataSetChanged();
+            updateProgress();
         }
     }
 

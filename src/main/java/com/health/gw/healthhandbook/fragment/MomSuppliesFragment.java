@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -135,6 +136,8 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
         expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+                // The long-pressed row\'s group: position counts the rows of expanded groups too.
+                final int group = ExpandableListView.getPackedPositionGroup(expandableListView.getExpandableListPosition(position));
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("确定删除?");
                 builder.setTitle("删除");
@@ -146,12 +149,12 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
                         Prepare c = new Prepare();
                         // The id is taken from the row now, but the row is removed only after the
                         // server confirms in responseType2.
-                        c.setPrepareId(items.get(position).preid);
+                        c.setPrepareId(items.get(group).preid);
                         c.setUserID(SharedPreferences.getUserId());
                         c.setPrepareGroup("1");
                         // Remembered so responseType2 knows which row to drop. This must be set
                         // before the request goes out.
-                        delePosition = position;
+                        delePosition = group;
                         try {
                             MomSuppliesFragment.this.showDialog();
                             NewRequestUtil.ruquestUtil.easyRequest("100059", Util.createJsonString(c), MomSuppliesFragment.this, 2);
@@ -241,6 +244,7 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
                 items.remove(delePosition);
                 delePosition = -1;
                 exampleAdapter.notifyDataSetChanged();
+                updateProgress();
             }
         }
     }
@@ -250,7 +254,6 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
         DaChanAddBean baseBean = JacksonUtil.fromJson(response, DaChanAddBean.class);
         // Only a "200" reply changes the list and hides the add form.
         if (baseBean.getResponseCode().equals("200")) {
-            updateProgress();
             Util.showToast("添加成功");
             llAdd.setVisibility(View.GONE);
             // The new row is built from the reply, so its preid is the server's id. Only preid and
@@ -267,6 +270,8 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
 
             // Index 0 puts the newest item at the top of the unfinished list.
             items.add(0,item);
+            exampleAdapter.notifyDataSetChanged();
+            updateProgress();
         }
     }
 

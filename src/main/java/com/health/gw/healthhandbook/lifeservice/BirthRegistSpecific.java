@@ -729,10 +729,10 @@ public class BirthRegistSpecific extends BaseActivity implements View.OnClickLis
                         Util.showToast("请在女子信息中输入正确的手机号");
                         return;
                     }
-                    // A full ID check runs only for the "身份证" type; any other type is accepted as
-                    // typed. If IDCardValidate throws ParseException, the trace is printed and
-                    // saving continues.
-                    if (tvTwoIdenType.getText().toString().equals("身份证")) {
+                    // A full ID check runs only for the "身份证" type (as prefilled, or as picked with
+                    // its list number, "1、身份证"); any other type is accepted as typed. If
+                    // IDCardValidate throws ParseException, the trace is printed and saving continues.
+                    if (tvTwoIdenType.getText().toString().endsWith("身份证")) {
                         try {
                             if (Util.IDCardValidate(twoIdcard)) {
                                 brsb.YFZJHM = etTwoIdcard.getText().toString();
@@ -763,7 +763,7 @@ public class BirthRegistSpecific extends BaseActivity implements View.OnClickLis
                         Util.showToast("请在男子信息中输入正确的手机号");
                         return;
                     }
-                    if (tvThreeIdenType.getText().toString().equals("身份证")) {
+                    if (tvThreeIdenType.getText().toString().endsWith("身份证")) {
                         try {
                             if (Util.IDCardValidate(threeIdcard)) {
                                 brsb.ZFZJHM = etThreeIdcard.getText().toString();
@@ -1305,13 +1305,15 @@ public class BirthRegistSpecific extends BaseActivity implements View.OnClickLis
      */
     DataProvider.DataReceiver dataReceiver;
     /**
-     * Built up across provideData calls. It is reset only when the server returns an empty child
-     * list.
+     * Built up across provideData calls. It is reset when the selector opens and when the server
+     * returns an empty child list.
      */
     String maxName = "";//最长地址
     String maxId = "";//最长地址对应的id
 
     private void showSelectorDialog() {
+        maxName = "";
+        maxId = "";
         Selector selector = new Selector(mContext, deep);
         selector.setDataProvider(new DataProvider() {
             @Override

@@ -121,6 +121,8 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
                     liveAdressBean.setAddress_info(locat.getAddrStr().replace("中国", ""));
                     liveAdressBean.setLatitude("" + locat.getLatitude());
                     liveAdressBean.setLongitude("" + locat.getLongitude());
+                    // The reply is not read here; no other screen's upload listener should get it.
+                    RequestUtilVaccinate.ruquestUtil.setUploadAdressListener(null);
                     RequestUtilVaccinate.ruquestUtil.requestUploadAdress("100041", Util.createJsonString(liveAdressBean));
                     // Stopping after the first successful upload ends the repeated callbacks, so
                     // the address is sent once.
@@ -187,11 +189,13 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
 
             ReadHealth read = new ReadHealth();
             read.setIsReturnInfoPic("1");
-            read.setStartRow("1");
+            read.setStartRow("0");
             read.setTakeRowCount("10");
             read.setUserID(SharedPreferences.getUserId());
+            // A rebuilt view (after a tab switch) loads the list from its first page again.
+            dataJsonString.clear();
             try {
-                // The first page asks for 10 rows starting at row "1", with pictures.
+                // The first page asks for 10 rows starting at row "0", with pictures.
                 RequestUtilsMotherhHood.ruquestUtil.requestResultsMaternal("600003", Util.createJsonString(read), 3);
                 RequestUtilsMotherhHood.ruquestUtil.setHealthListener(this);
             } catch (JSONException e) {
@@ -238,6 +242,8 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
                 read.setTakeRowCount("10");
                 read.setUserID( SharedPreferences.getUserId());
                 try {
+                    // Taken back from any article opened since, which registers for its own replies.
+                    RequestUtilsMotherhHood.ruquestUtil.setHealthListener(LifeHomeFragment.this);
                     RequestUtilsMotherhHood.ruquestUtil.requestResultsMaternal("600003",Util.createJsonString(read),3);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -272,8 +278,8 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
                 data.add(object.has("MainPicMin") ? object.getString("MainPicMin"):"");
                 data.add(object.has("ReadOrderBy") ? object.getString("ReadOrderBy"):"");
                 data.add(object.has("ReadAbstract")?object.getString("ReadAbstract"):"");
-                 // Rows are only ever appended, never cleared, so the first page and each later
-                 // page build one growing list.
+                 // Rows are appended, so the first page and each later page build one growing
+                 // list; a rebuilt view clears it first.
                  dataJsonString.add(data);
             }
             adapter.notifyDataSetChanged();
@@ -463,7 +469,7 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
                 TextView name = (TextView)view.findViewById(R.id.itemname);
                 String nameValaue = ""+name.getText().toString();
                 if (nameValaue.equals("电子证件")) {
-                    // This entry and "健康查询" below check two different stored flags, getBindState
+                    // This entry and "健康查询" below check the same stored flag, through getBindState
                     // and getBing.
                     if(SharedPreferences.getBindState()){   //判断是否进入我要绑定页面
                         Intent intent = new Intent(getActivity(),ElectronicDocuments.class);

@@ -18,7 +18,6 @@ import com.health.gw.healthhandbook.commui.SearchActivity;
 import com.health.gw.healthhandbook.customview.LoadListView;
 import com.health.gw.healthhandbook.motherhood.HealthWebView;
 import com.health.gw.healthhandbook.util.RequestUtilAfterMarryCheck;
-import com.health.gw.healthhandbook.util.RequestUtilsMotherhHood;
 import com.health.gw.healthhandbook.util.SharedPreferences;
 import com.health.gw.healthhandbook.util.Util;
 
@@ -54,10 +53,10 @@ public class ParturHealthKnowledgeActivity extends BaseActivity implements Reque
         progressbar = (ProgressBar) findViewById(R.id.progressbar);
         //产后知识请求发送
         ReadHealth readhealth = new ReadHealth();
-        // First page: starts at row "1" and takes 6 rows, matching the page size used in onLoad.
+        // First page: starts at row "0" and takes 6 rows, matching the page size used in onLoad.
         readhealth.setIsReturnInfoPic("1");
         readhealth.setReadClassCode("1");
-        readhealth.setStartRow("1");
+        readhealth.setStartRow("0");
         readhealth.setTakeRowCount("6");
         readhealth.setUserID(SharedPreferences.getUserId());
         try {
@@ -157,14 +156,15 @@ public class ParturHealthKnowledgeActivity extends BaseActivity implements Reque
                 ReadHealth readhealth = new ReadHealth();
                 readhealth.setIsReturnInfoPic("1");
                 readhealth.setReadClassCode("1");
-                // Offset for the next page is the current row count minus one, e.g. after the
-                // first 6 rows it asks from row "5", 6 more.
-                readhealth.setStartRow(dataJsonString.size() - 1 + "");
+                // Offset for the next page is the current row count, e.g. after the first 6 rows it
+                // asks from row "6", 6 more.
+                readhealth.setStartRow(dataJsonString.size() + "");
                 Log.e("response", dataJsonString.size() + "------------size");
                 readhealth.setTakeRowCount("6");
                 readhealth.setUserID(SharedPreferences.getUserId());
                 try {
-                    RequestUtilsMotherhHood.ruquestUtil.requestResultsMaternal("600003", Util.createJsonString(readhealth), 3);
+                    // Through the same utility as the first page, whose listener is this screen.
+                    RequestUtilAfterMarryCheck.ruquestUtil.requestResultsMaternal("600003", Util.createJsonString(readhealth), 3);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

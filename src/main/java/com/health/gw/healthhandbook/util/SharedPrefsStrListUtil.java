@@ -19,4 +19,13 @@ public class SharedPrefsStrListUtil {
         }
         return values;
     }
+
+    public static void putStrListValue(Context context, String key, List<String> values) {
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        editor.putInt(key + "_size", values.size());
+        for (int i = 0; i < values.size(); i++) {
+            editor.putString(key + "_" + i, values.get(i));
+        }
+        editor.commit();
+    }
 }

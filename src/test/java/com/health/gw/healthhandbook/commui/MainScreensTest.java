@@ -122,10 +122,10 @@ public class MainScreensTest {
     public void toolGridOfTheAreaOpensItsScreens() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView grid = AppFlow.toolGrid(main);
-        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals(13, grid.getAdapter().getItemCount());
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
         grid = AppFlow.toolGrid(main);
-        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals(13, grid.getAdapter().getItemCount());
         assertEquals("孕产服务", ((TextView) row(grid, 0).findViewById(R.id.tv_type_name)).getText().toString());
         assertEquals(SignInActivity.class.getName(), AppFlow.tapTool(main, grid, "每日签到").getComponent().getClassName());
         Intent manual = AppFlow.tapTool(main, grid, "妈妈手册");

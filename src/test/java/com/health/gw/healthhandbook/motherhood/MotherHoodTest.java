@@ -69,6 +69,7 @@ public class MotherHoodTest {
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+0天"));
         assertEquals("1.6厘米", text(home, R.id.tv_rangking));
         // the bind invitation, once
+        await(() -> shadowOf(home.getApplication()).getLatestPopupWindow() != null);
         android.widget.PopupWindow invite = shadowOf(home.getApplication()).getLatestPopupWindow();
         invite.getContentView().findViewById(R.id.tv_bing).performClick();
         assertEquals(PrefectInformationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
