@@ -43,6 +43,7 @@ public class BackendServer {
     private final Children children = new Children(this);
     private final Folic folic = new Folic(this);
     private final Services services = new Services(this);
+    private final Circle circle = new Circle(this);
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -80,6 +81,8 @@ public class BackendServer {
         }
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        // one request a connection: a client's pooled connection never outlives a stopped server
+        exchange.getResponseHeaders().add("Connection", "close");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
@@ -122,6 +125,9 @@ public class BackendServer {
         }
         if (reply == null) {
             reply = services.answer(id, req);
+        }
+        if (reply == null) {
+            reply = circle.answer(id, req);
         }
         return reply != null ? reply : fail("未知的服务 " + id);
     }

@@ -68,9 +68,10 @@ public class AttentionAdapter extends BaseAdapter {
         viewHolder.dynamicCount.setText(responseData.get(position).getDynamicCount() + "");
         viewHolder.headPic.setImageURI(responseData.get(position).getHeadPic());
         viewHolder.tvName.setText(responseData.get(position).getNickName());
-        // A null state name hides the status view.
+        // A null state name hides the status view; a recycled row shows it again for a name.
         if (responseData.get(position).getStateName() != null) {
             viewHolder.userState.setText(responseData.get(position).getStateName() + "");
+            viewHolder.userState.setVisibility(View.VISIBLE);
         } else
             viewHolder.userState.setVisibility(View.GONE);
 

@@ -13,4 +13,12 @@ import java.util.List;
 public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<CircleItem> datas = new ArrayList<>();
 
+    public void setDatas(List<CircleItem> datas) {
+        this.datas = datas;
+    }
+
+    public List<CircleItem> getDatas() {
+        return datas;
+    }
+
 }

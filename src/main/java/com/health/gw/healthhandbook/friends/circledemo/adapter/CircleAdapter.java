@@ -806,6 +806,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
                         if (circleItem.getSignDynamic() != null && circleItem.getSignDynamic().getSignUrl() != null && circleItem.getSignDynamic().getSignName() != null) {
                             Glide.with(ApplicationContext.getContext()).load(circleItem.getSignDynamic().getSignUrl()).into(((ForumViewHolder) holder).sigaImage);
                             ((ForumViewHolder) holder).signValue.setText(circleItem.getSignDynamic().getSignName());
+                            ((ForumViewHolder) holder).signValue.setVisibility(View.VISIBLE);
                             ((ForumViewHolder) holder).forum.setVisibility(View.VISIBLE);
                         } else if (photos != null && photos.size() > 0) {
                             Glide.with(ApplicationContext.getContext()).load(photos.get(0).getUrl()).into(((ForumViewHolder) holder).sigaImage);

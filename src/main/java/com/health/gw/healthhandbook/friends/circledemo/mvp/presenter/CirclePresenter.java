@@ -76,10 +76,8 @@ public class CirclePresenter implements CircleContract.Presenter {
                 // different objects.
                 DatasUtil.curUser = curUser;
                 DatasUtil.curUserForVisible = curUser;
-                // NickName is optional a few lines up but required here. When it is absent,
-                // getString throws, and the catch is reached after DatasUtil has already been
-                // updated.
-                SharedPreferences.saveData(ApplicationContext.getContext(), "user)share_name_", jsobj.getString("NickName"));
+                // The nickname read above ("" when absent) is the one saved.
+                SharedPreferences.saveData(ApplicationContext.getContext(), "user)share_name_", curUser.getNickName());
                 JSONArray jsonarray = jsobj.getJSONArray("Dynamic");
                 // The caller's item goes in before the parsed entries, so it appears ahead of them
                 // in the list handed to the view.
@@ -200,8 +198,8 @@ public class CirclePresenter implements CircleContract.Presenter {
                             item.setMcForumID(myobj.has("McForumID") ? myobj.getString("McForumID") : "");
                             item.setVisitNum(myobj.has("VisitNum") ? myobj.getString("VisitNum") : "");
                         }
-                        // Only this loader copies EnrolmentID for Type "5"; the single-user loader
-                        // maps the type without it, and the detail loader does not map "5" at all.
+                        // This loader and the single-user loader copy EnrolmentID for Type "5"; the
+                        // detail loader does not map "5" at all.
                         if (type.equals("5")) {
                             item.setType("6");
                             item.setEnrolmentID(myobj.has("EnrolmentID") ? myobj.getString("EnrolmentID") : "");
@@ -379,6 +377,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                             item.setVisitNum(myobj.has("VisitNum") ? myobj.getString("VisitNum") : "");
                         } else if (type.equals("5")) {
                             item.setType("6");
+                            item.setEnrolmentID(myobj.has("EnrolmentID") ? myobj.getString("EnrolmentID") : "");
                         }
                         if (type.equals("6")) {
                             JSONObject jsonObject = myobj.optJSONObject("WritingLabel");

@@ -1,0 +1,160 @@
+package com.health.gw.healthhandbook.friends;
+
+import static com.health.gw.healthhandbook.AppFlow.await;
+import static com.health.gw.healthhandbook.AppFlow.awaitToast;
+import static com.health.gw.healthhandbook.AppFlow.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.health.gw.healthhandbook.AppFlow;
+import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.friends.circledemo.activity.DynamisOneDetailActivity;
+import com.health.gw.healthhandbook.friends.circledemo.activity.DynamisOnePeopleActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    @Rule
+    public AppFlow app = new AppFlow();
+
+    /** The friends tab of a logged-in user, once its feed has arrived. */
+    private static RecyclerView feed(FragmentTabAtivity main, int rows) throws Exception {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static RecyclerView page(Activity screen, int rows) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private JsonArray of(String post, String list) {
+        return app.server.find("posts", "DynamicID", post).getAsJsonArray(list);
+    }
+
+    @Test
+    public void feedShowsEveryKindAndLoadsMore() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        assertEquals("[0, 7, 1, 2, 3, 4, 5, 6, 9, 1, 1, 1]", types.toString());
+        View first = row(list, 2);
+        assertEquals("豆豆妈", ((TextView) first.findViewById(R.id.circle_name)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.circle_address)).getText().toString().contains("妇幼保健院"));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void likeUnlikeAndComment() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        row(list, 3).findViewById(R.id.good_praise).performClick();
+        await(() -> of("P02", "Praise") != null && of("P02", "Praise").size() == 1);
+        Thread.sleep(750);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        row(list, 3).findViewById(R.id.good_praise).performClick();
+        await(() -> of("P02", "Praise").size() == 0);
+
+        row(list, 3).findViewById(R.id.good_review).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.edit_body).getVisibility());
+        main.findViewById(R.id.send_tv).performClick();
+        awaitToast("评论内容不能为空");
+        ((EditText) main.findViewById(R.id.circle_et)).setText("很有用，谢谢");
+        main.findViewById(R.id.send_tv).performClick();
+        await(() -> of("P02", "Review") != null && of("P02", "Review").size() == 1);
+        await(() -> main.findViewById(R.id.edit_body).getVisibility() == View.GONE);
+        android.view.ViewGroup comments = (android.view.ViewGroup) row(list, 3).findViewById(R.id.comment_list);
+        assertEquals(1, comments.getChildCount());
+    }
+
+    @Test
+    public void deleteOwnPostAndFollowAnAuthor() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        row(list, 4).findViewById(R.id.circle_item_delete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(null, app.server.find("posts", "DynamicID", "P03"));
+        row(list, 2).findViewById(R.id.ll_attention).performClick();
+        awaitToast("取消关注成功");
+        assertEquals("关注", ((TextView) row(list, 2).findViewById(R.id.tv_attention)).getText().toString());
+    }
+
+    @Test
+    public void authorPageAndItemDetail() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        row(list, 2).findViewById(R.id.circle_head).performClick();
+        Intent author = shadowOf(main).getNextStartedActivity();
+        assertEquals("1002", author.getStringExtra("UserID"));
+        DynamisOnePeopleActivity people = Robolectric.buildActivity(DynamisOnePeopleActivity.class, author).setup().get();
+        page(people, 6);
+        row(list, 2).findViewById(R.id.item_layout).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        DynamisOneDetailActivity one = Robolectric.buildActivity(DynamisOneDetailActivity.class, detail).setup().get();
+        RecyclerView item = page(one, 2);
+        assertEquals("今天带宝宝去打疫苗，很乖没有哭。",
+                ((com.health.gw.healthhandbook.friends.circledemo.widgets.ExpandTextView) row(item, 1).findViewById(R.id.content_tv)).getText());
+    }
+
+    @Test
+    public void followListUnfollowsAndOpensAUser() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        main.findViewById(R.id.tv_attention).performClick();
+        FriendsAttentionActivity follows = AppFlow.next(main, FriendsAttentionActivity.class);
+        ListView rows = (ListView) follows.findViewById(R.id.lv_attention);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("豆豆妈", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("有宝宝", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        first.findViewById(R.id.tv_follow).performClick();
+        awaitToast("取消关注成功");
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertEquals("1003", shadowOf(follows).getNextStartedActivity().getStringExtra("UserID"));
+    }
+
+    @Test
+    public void headerEntriesOpenTheirScreens() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        View header = row(list, 0);
+        header.findViewById(R.id.def_pic).performClick();
+        assertEquals(DynamisOnePeopleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        header.findViewById(R.id.image_bg).performClick();
+        assertEquals("com.health.gw.healthhandbook.friends.circlebgmall.BackgroundNewMall",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        header.findViewById(R.id.iv_sign_in).performClick();
+        assertEquals("com.health.gw.healthhandbook.dynamic.signin.SignInActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
