@@ -25,9 +25,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
+import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
 public class BackendServer {
@@ -43,7 +46,11 @@ public class BackendServer {
     private final Children children = new Children(this);
     private final Folic folic = new Folic(this);
     private final Services services = new Services(this);
-    private final Circle circle = new Circle(this);
+    final Circle circle = new Circle(this);
+    private final Dynamics dynamics = new Dynamics(this);
+    private final List<BiFunction<String, JsonObject, JsonObject>> areas = Arrays.asList(account::answer, home::answer,
+            inquiry::answer, reading::answer, children::answer, folic::answer, services::answer, circle::answer,
+            dynamics::answer);
     private HttpServer http;
 
     public BackendServer() throws IOException {
@@ -107,29 +114,13 @@ public class BackendServer {
 
     /** One ServiceID: the area's handler answers, or 100 for an id this server does not know. */
     public JsonObject service(String id, JsonObject req) {
-        JsonObject reply = account.answer(id, req);
-        if (reply == null) {
-            reply = home.answer(id, req);
+        for (BiFunction<String, JsonObject, JsonObject> area : areas) {
+            JsonObject reply = area.apply(id, req);
+            if (reply != null) {
+                return reply;
+            }
         }
-        if (reply == null) {
-            reply = inquiry.answer(id, req);
-        }
-        if (reply == null) {
-            reply = reading.answer(id, req);
-        }
-        if (reply == null) {
-            reply = children.answer(id, req);
-        }
-        if (reply == null) {
-            reply = folic.answer(id, req);
-        }
-        if (reply == null) {
-            reply = services.answer(id, req);
-        }
-        if (reply == null) {
-            reply = circle.answer(id, req);
-        }
-        return reply != null ? reply : fail("未知的服务 " + id);
+        return fail("未知的服务 " + id);
     }
 
     // ---- request parsing ----

@@ -36,7 +36,8 @@ public class SignPictureAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return listPictures.get(position);
+        // Shifted like getView: the add cell at 0 has no picture.
+        return position == 0 ? null : listPictures.get(position - 1);
     }
 
     @Override

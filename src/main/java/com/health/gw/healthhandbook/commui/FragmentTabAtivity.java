@@ -10,6 +10,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.appinterface.UpDateBackInterface;
 import com.health.gw.healthhandbook.bean.Tab;
 import com.health.gw.healthhandbook.fragment.BaibaoFragment;
 import com.health.gw.healthhandbook.fragment.MessagesFragment;
@@ -21,9 +22,9 @@ import com.health.gw.healthhandbook.widget.FragmentTabHost;
 
 /**
  * 主页：生活服务首页、百宝箱、圈子、消息、我的。extra "message"="1" 时打开消息页；
- * 首页的"更多"（974）返回后重建首页
+ * 首页的"更多"（974）返回后重建首页；发动态、签到成功（updateBackData）后刷新圈子
  */
-public class FragmentTabAtivity extends BaseActivity {
+public class FragmentTabAtivity extends BaseActivity implements UpDateBackInterface {
     private FragmentTabHost mTabhost;
 
     @Override
@@ -48,6 +49,20 @@ public class FragmentTabAtivity extends BaseActivity {
             mTabhost.setCurrentTab(3);
         }
         mTabhost.getTabWidget().setShowDividers(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BaseActivity.setUpdateListener(this);
+    }
+
+    @Override
+    public void updateBackData() {
+        Fragment friends = getSupportFragmentManager().findFragmentByTag(getString(R.string.isnull));
+        if (friends instanceof UpDateBackInterface) {
+            ((UpDateBackInterface) friends).updateBackData();
+        }
     }
 
     private View buildIndicator(Tab tab, boolean centre) {

@@ -1,5 +1,6 @@
 package com.health.gw.healthhandbook.customview;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -45,9 +46,7 @@ public class InPublishDynamicBottomView implements View.OnClickListener {
     public void onClick(View v) {
         popupWindow.dismiss();
         if (v.getId() == R.id.tv_pick_picture) {
-            Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setType("image/*");
-            activity.startActivityForResult(intent, REQUEST_SELECT);
+            activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class), REQUEST_SELECT);
         } else if (v.getId() == R.id.tv_pick_video) {
             activity.startActivity(new Intent(activity, ParentageUpload.class));
         }

@@ -457,16 +457,17 @@ public class InDynamicActivity extends BaseActivity implements View.OnClickListe
                             localMedia.setType(1);
                             localMedia.setPicBitmap(BitmapUtils.decodeSampledBitmapFromFd(localMedia.getPath(), 300, 300));
                             listData.add(localMedia);
-                            selectMedia.clear();
-                            selectMedia.addAll(listData);
-                            uploadData.clear();
-                            uploadData.addAll(listData);
-                            Bitmap defbp = BitmapFactory.decodeResource(getResources(), R.mipmap.newadd);
-                            LocalMedia deflocalMedia = new LocalMedia();
-                            deflocalMedia.setPicBitmap(defbp);
-                            deflocalMedia.setType(1);
-                            listData.add(deflocalMedia);
                         }
+                        // Once all pictures are in: the lists to send, then the add tile last.
+                        selectMedia.clear();
+                        selectMedia.addAll(listData);
+                        uploadData.clear();
+                        uploadData.addAll(listData);
+                        Bitmap defbp = BitmapFactory.decodeResource(getResources(), R.mipmap.newadd);
+                        LocalMedia deflocalMedia = new LocalMedia();
+                        deflocalMedia.setPicBitmap(defbp);
+                        deflocalMedia.setType(1);
+                        listData.add(deflocalMedia);
                     }
                    adapter.notifyDataSetChanged();
                     if(SharedPreferencesUtils.getDynamicAddress().equals("")){
@@ -493,10 +494,11 @@ public class InDynamicActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // The same index is removed from both lists, so they must stay aligned. The
+                // The same index is removed from the three lists, so they must stay aligned. The
                 // long-click guard keeps position below the add tile.
                 listData.remove(position);
                 selectMedia.remove(position);
+                uploadData.remove(position);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -220,15 +220,8 @@ public class PhotoPrintOne extends BaseFragment implements RequestUtilPargnacyRe
                     twoadapter.notifyDataSetChanged();
                 }
             } else {
-                if (clickOneType == 0&& selectMediaOne != null) {
-                    int size = selectMediaOne.size();
-                    selectMediaOne.remove(size-1);
-                }
-
-                if (clickOneType == 1&& selectMediaTwo != null) {
-                    int size = selectMediaTwo.size();
-                    selectMediaTwo.remove(size-1);
-                }
+                // The picked photo is added only on success, so a refused upload leaves the grid as it
+                // was.
                 Util.showToast(jsonObject.getString("ResponseMessage"));
             }
         } catch (Exception e) {

@@ -220,10 +220,8 @@ public class PhotoPrintThree extends BaseFragment implements RequestUtilPargnacy
                     }
                 }
             }else {
-                if(selectMediaOne!=null){
-                    int size=selectMediaOne.size();
-                    selectMediaOne.remove(size-1);
-                }
+                // The picked photo is added only on success, so a refused upload leaves the grid as it
+                // was.
                 Util.showToast(jsonObject.getString("ResponseMessage"));
             }
         } catch (Exception e) {

@@ -323,18 +323,8 @@ public class PhotoPrintTwo extends BaseFragment implements RequestUtilPargnacyRe
                     }
                 }
             }else {
-                if(clickOneType==0){
-                    if(selectMediaOne!=null){
-                        int size=selectMediaOne.size();
-                        selectMediaOne.remove(size-1);
-                    }
-                }
-                if(clickOneType==1){
-                    if(selectMediaTwo!=null){
-                        int size=selectMediaTwo.size();
-                        selectMediaTwo.remove(size-1);
-                    }
-                }
+                // The picked photo is added only on success, so a refused upload leaves the grid as it
+                // was.
                 Util.showToast(jsonObject.getString("ResponseMessage"));
             }
         } catch (Exception e) {

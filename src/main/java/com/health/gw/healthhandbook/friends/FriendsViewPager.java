@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.health.gw.healthhandbook.R;
 import com.health.gw.healthhandbook.appinterface.BaseReponseInterface;
+import com.health.gw.healthhandbook.appinterface.UpDateBackInterface;
 import com.health.gw.healthhandbook.bean.RequesrBean;
 import com.health.gw.healthhandbook.friends.circledemo.adapter.CircleAdapter;
 import com.health.gw.healthhandbook.friends.circledemo.bean.CircleItem;
@@ -36,9 +37,9 @@ import java.util.List;
 /**
  * 圈子：动态列表（pageType 1，800001 分页）。DynamisOnePeopleActivity（UserID，pageType 2，800002）和
  * DynamisOneDetailActivity（DynamicID，pageType 3，800003）用它显示一个用户的动态和一条动态。
- * 赞、评论、删除、关注由这里发出请求（800004–800008、800046）
+ * 赞、评论、删除、关注由这里发出请求（800004–800008、800046）；发动态 / 签到成功后主页经 updateBackData 刷新
  */
-public class FriendsViewPager extends Fragment implements CircleContract.View, BaseReponseInterface {
+public class FriendsViewPager extends Fragment implements CircleContract.View, BaseReponseInterface, UpDateBackInterface {
     private static final int PAGE_SIZE = 10;
     private int pageType = 1;
     private String shownUser, dynamicId;
@@ -99,6 +100,13 @@ public class FriendsViewPager extends Fragment implements CircleContract.View, B
     public void onResume() {
         super.onResume();
         load(true);
+    }
+
+    @Override
+    public void updateBackData() {
+        if (isResumed()) {
+            load(true);
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.health.gw.healthhandbook.WebViewActivity;
 import com.health.gw.healthhandbook.bean.RequesrBean;
 import com.health.gw.healthhandbook.beautiful_mom.PersonMomDetail;
 import com.health.gw.healthhandbook.commui.ApplicationContext;
+import com.health.gw.healthhandbook.dynamic.InDynamicActivity;
 import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
 import com.health.gw.healthhandbook.form.topicdeatils.mian.TopicDetailActivity;
 import com.health.gw.healthhandbook.friends.circlebgmall.BackgroundNewMall;
@@ -275,6 +276,13 @@ public class CircleAdapter extends BaseRecycleViewAdapter {
                     }
                 });
             }
+            // 发动态
+            holder.in_dynamic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    activity.startActivity(new Intent(activity, InDynamicActivity.class));
+                }
+            });
             holder.back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

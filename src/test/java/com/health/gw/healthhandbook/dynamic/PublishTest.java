@@ -1,0 +1,171 @@
+package com.health.gw.healthhandbook.dynamic;
+
+import static com.health.gw.healthhandbook.AppFlow.await;
+import static com.health.gw.healthhandbook.AppFlow.awaitToast;
+import static com.health.gw.healthhandbook.AppFlow.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.health.gw.healthhandbook.AppFlow;
+import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
+import com.health.gw.healthhandbook.dynamic.signin.SignInDynamicActivity;
+import com.health.gw.healthhandbook.dynamic.signin.SignPictureActiivty;
+import com.health.gw.healthhandbook.lifeservice.ChildRegistSpecific;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    @Rule
+    public AppFlow app = new AppFlow();
+
+    /** A small picture file, as the gallery would hand it out. */
+    static Uri picture(int size) throws Exception {
+        File file = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (size > 0) {
+                Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static RecyclerView feed(FragmentTabAtivity main, int rows) throws Exception {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private JsonObject newest() {
+        return app.server.find("posts", "DynamicID", "N1");
+    }
+
+    @Test
+    public void publishAPostWithPicturesAndSeeItInTheFeed() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        row(list, 0).findViewById(R.id.in_dynamic).performClick();
+        InDynamicActivity publish = AppFlow.next(main, InDynamicActivity.class);
+        publish.findViewById(R.id.tv_in_dynamic).performClick();
+        awaitToast("请输入内容之后在发表");
+
+        GridView grid = (GridView) publish.findViewById(R.id.gridView1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(publish.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pick_picture).performClick();
+        Intent select = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, select).setup().get();
+        Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", picture(8));
+        clip.addItem(new ClipData.Item(picture(6)));
+        picked.setClipData(clip);
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, picked);
+        shadowOf(publish).receiveResult(select, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getCount());
+
+        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("第一次发动态");
+        publish.findViewById(R.id.tv_in_dynamic).performClick();
+        await(publish::isFinishing);
+        assertEquals(1, newest().getAsJsonArray("Pictures").size());
+        await(() -> "第一次发动态".equals(((com.health.gw.healthhandbook.friends.circledemo.widgets.ExpandTextView)
+                row(list, 2).findViewById(R.id.content_tv)).getText()));
+    }
+
+    @Test
+    public void checkInWithALabelPicture() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        Intent open = AppFlow.tapTool(main, AppFlow.toolGrid(main), "每日签到");
+        SignInActivity sign = Robolectric.buildActivity(SignInActivity.class, open).setup().get();
+        RecyclerView labels = (RecyclerView) sign.findViewById(R.id.rv_list);
+        await(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 6);
+        assertEquals("0", ((TextView) sign.findViewById(R.id.tv_tin_sign_nubmer)).getText().toString());
+        sign.findViewById(R.id.ll_praise).performClick();
+        await(() -> "1".equals(((TextView) sign.findViewById(R.id.tv_tin_sign_nubmer)).getText().toString()));
+
+        row(labels, 1).findViewById(R.id.tv_sign_item).performClick();
+        SignPictureActiivty pictures = AppFlow.next(sign, SignPictureActiivty.class);
+        GridView cells = (GridView) pictures.findViewById(R.id.gv_gridview);
+        await(() -> cells.getAdapter() != null && cells.getAdapter().getCount() == 3);
+        cells.performItemClick(cells.getAdapter().getView(1, null, cells), 1, 1);
+        SignInDynamicActivity write = AppFlow.next(pictures, SignInDynamicActivity.class);
+        ((EditText) write.findViewById(R.id.et_signin_content)).append("今天早睡了");
+        write.findViewById(R.id.tv_sign_dynamic).performClick();
+        await(write::isFinishing);
+        JsonObject post = newest();
+        assertEquals("早睡早起", post.getAsJsonObject("SignInLabel").get("LabelName").getAsString());
+        assertEquals(true, sign.isFinishing() && pictures.isFinishing());
+        RecyclerView list = feed(main, 12);
+        assertEquals(4, list.getAdapter().getItemViewType(2));
+    }
+
+    /** The visibility of the first tile's delete mark (a picture has one, the add tile not). */
+    private static int firstTileDelete(RecyclerView grid) {
+        grid.layout(0, 0, 480, 800);
+        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo_delete).getVisibility();
+    }
+
+    /** The fragments' grids by fragment index: (first grid id, second grid id or 0). */
+    private static final int[][] GRIDS = {{R.id.gridview, R.id.sfz_gridView}, {R.id.hkb_gridView, R.id.sfz_recycleView},
+            {R.id.jhz_recycleView, 0}, {R.id.hkb_gridView, R.id.sfz_recycleView}};
+
+    @Test
+    public void certificatePhotosUploadAndDeleteInEveryGrid() throws Exception {
+        AppFlow.loggedIn("13800000001", 0);
+        ChildRegistSpecific materials = Robolectric.buildActivity(ChildRegistSpecific.class,
+                new Intent().putExtra("STATUS", "出生补办")).setup().get();
+        int[] hosts = {R.id.print_one, R.id.print_two, R.id.print_three, R.id.print_four};
+        for (int f = 0; f < 4; f++) {
+            Fragment fragment = materials.getSupportFragmentManager().findFragmentById(hosts[f]);
+            for (int g = 0; g < 2 && GRIDS[f][g] != 0; g++) {
+                RecyclerView grid = (RecyclerView) fragment.getView().findViewById(GRIDS[f][g]);
+                row(grid, 0).findViewById(R.id.iv_photo).performClick();
+                Intent album = shadowOf(materials).getNextStartedActivityForResult().intent;
+                shadowOf(materials).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture(8)));
+                await(() -> firstTileDelete(grid) == View.VISIBLE);
+                assertEquals(1, app.server.table("certificatePhotos").size());
+                grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo_delete).performClick();
+                await(() -> firstTileDelete(grid) == View.GONE);
+                assertEquals(0, app.server.table("certificatePhotos").size());
+            }
+        }
+        Fragment one = materials.getSupportFragmentManager().findFragmentById(R.id.print_one);
+        RecyclerView grid = (RecyclerView) one.getView().findViewById(R.id.gridview);
+        row(grid, 0).findViewById(R.id.iv_photo).performClick();
+        Intent album = shadowOf(materials).getNextStartedActivityForResult().intent;
+        shadowOf(materials).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture(0)));
+        awaitToast("上传失败，请重新选择图片");
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+}
