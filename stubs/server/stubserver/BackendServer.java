@@ -48,9 +48,10 @@ public class BackendServer {
     private final Services services = new Services(this);
     final Circle circle = new Circle(this);
     private final Dynamics dynamics = new Dynamics(this);
+    private final Guides guides = new Guides(this);
     private final List<BiFunction<String, JsonObject, JsonObject>> areas = Arrays.asList(account::answer, home::answer,
             inquiry::answer, reading::answer, children::answer, folic::answer, services::answer, circle::answer,
-            dynamics::answer);
+            dynamics::answer, guides::answer);
     private HttpServer http;
 
     public BackendServer() throws IOException {

@@ -3,7 +3,6 @@ package com.health.gw.healthhandbook.adapter;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +62,6 @@ public class EatListAdapter extends BaseAdapter {
         viewHolder.name.setText(eatGridViewBeans.get(position).getEateResponseData().getName());
         viewHolder.description.setText(eatGridViewBeans.get(position).getEateResponseData().getDescription());
         Glide.with(context).load(eatGridViewBeans.get(position).getEateResponseData().getThumb()).into(viewHolder.iconUrl);
-        // Reads the first know entry, so every item needs at least one entry. An empty list throws
-        // IndexOutOfBoundsException.
-        Log.e("myvalue",eatGridViewBeans.get(position).getKnowArrayList().get(0).getType_name());
         // A new horizontal layout manager is made on each bind, because a layout manager can
         // belong to only one RecyclerView at a time. Horizontal lets the entries scroll sideways
         // inside the vertical list.

@@ -51,11 +51,10 @@ public class SportCalendarActivity extends AppCompatActivity implements BaseRepo
     ArrayList<SportMonthBean.ResponseDataDataBean> calendarBeans = new ArrayList<SportMonthBean.ResponseDataDataBean>();
 
     /**
-     * Both offsets are static, so they survive this activity being closed and reopened. Nothing
-     * here resets them to 0.
+     * Month offsets of this screen, so it opens at the current month each time.
      */
-    private static int jumpMonth = 0;      //每次滑动，增加或减去一个月,默认为0（即显示当前月）
-    private static int jumpYear = 0;       //默认为0(即当前年)
+    private int jumpMonth = 0;      //每次滑动，增加或减去一个月,默认为0（即显示当前月）
+    private int jumpYear = 0;       //默认为0(即当前年)
     private int year_c = 0;
     private int month_c = 0;
     private int day_c = 0;
@@ -237,7 +236,7 @@ public class SportCalendarActivity extends AppCompatActivity implements BaseRepo
 
         addGridView();
         jumpMonth++;
-        // Each month gets a new adapter whose offset comes from the static jumpMonth/jumpYear.
+        // Each month gets a new adapter whose offset comes from jumpMonth/jumpYear.
         // Records are filled in later by responseType2.
         sportCalendarAdapter = new SportCalendarAdapter(this, getResources(), jumpMonth,
                 jumpYear, year_c, month_c, day_c, null, lvSport);

@@ -46,7 +46,7 @@ public class SportPage extends BaseActivity implements BaseReponseInterface {
     TextView tvSumPeople;
     CircleProgressBar circleProgressBar2;
     LinearLayout fl_content;
-    private int progress = 0;
+    private volatile int progress = 0;
     String itemName;
     int itemTime;
     String okNumber;
@@ -61,7 +61,7 @@ public class SportPage extends BaseActivity implements BaseReponseInterface {
      * start records whether the countdown is running, so each tap on tvStart alternates between
      * running and paused.
      */
-    boolean start = false;
+    volatile boolean start = false;
     boolean isStart = false;
     /**
      * While isAchievent is false, back press pauses and asks for confirmation instead of closing.
@@ -128,16 +128,19 @@ public class SportPage extends BaseActivity implements BaseReponseInterface {
                         tvMinute.start();
                     }
 
+                    // Set before the worker starts, which runs only while the timer does.
+                    start = true;
                     // This worker reads the countdown's percentage every 500 ms and pushes it to
-                    // the ring. A new thread is started on every tap that resumes the timer.
+                    // the ring, until the timer is paused or done. Each resume starts a new one.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             isStart = true;
-                            while (progress <= 100) {
+                            while (start && progress < 100) {
+                                progress = tvMinute.getBaifenbi();
                                 circleProgressBar2.onSrart();
 
-                                circleProgressBar2.setProgress(tvMinute.getBaifenbi());
+                                circleProgressBar2.setProgress(progress);
                                 Log.e("seconds", tvMinute.getBaifenbi() + "");
                                 try {
                                     Thread.sleep(500);
@@ -147,9 +150,6 @@ public class SportPage extends BaseActivity implements BaseReponseInterface {
                             }
                         }
                     }).start();
-                    // Set only after the thread is started, so the next tap takes the pause
-                    // branch.
-                    start = true;
                 } else {
                     start = false;
                     tvStart.setText("启动");

@@ -192,6 +192,16 @@ ArrayList<EatGridViewBean>eatGridViewBeans;
               listView.setVisibility(View.VISIBLE);
               EatListAdapter eatListAdapter = new EatListAdapter(this,eatListViewBeans);
               listView.setAdapter(eatListAdapter);
+              // A result opens its food, as in the category list.
+              listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                  @Override
+                  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                      Intent intent = new Intent(EatMainActivity.this, EatDetail.class);
+                      intent.putExtra("id", eatListViewBeans.get(position).getEateResponseData().getId());
+                      intent.putExtra("name", eatListViewBeans.get(position).getEateResponseData().getName());
+                      startActivity(intent);
+                  }
+              });
               // An empty array still switches to the list view, so the list shows empty and the
               // toast says so.
               if (eatListViewBeans.size()==0)

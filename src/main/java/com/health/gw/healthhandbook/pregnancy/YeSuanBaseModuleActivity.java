@@ -118,10 +118,10 @@ public class YeSuanBaseModuleActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(YeSuanBaseModuleActivity.this,YeSuanTakeActivity.class);
-                // Opens the edit screen with the record id as "modifyid". It is started without a
-                // result, so this list is not reloaded on return.
+                // Opens the edit screen with the record id as "modifyid". Started for result 101,
+                // like a new record, so this list is reloaded after a save.
                 intent.putExtra("modifyid",receiveLogDataBeanList.get(position).getReceiveLogId());
-                startActivity(intent);
+                startActivityForResult(intent,101);
 
             }
         });

@@ -180,6 +180,10 @@ public class YeSuanTakeActivity extends BaseActivity implements View.OnClickList
         if (v.getId() == R.id.btn_save) {
             YeSuanBean yeSuanBean = new YeSuanBean();
             yeSuanBean.setUserId(SharedPreferences.getUserId());
+            // An opened record is saved under its own id.
+            if (getIntent().hasExtra("modifyid")) {
+                yeSuanBean.setReceiveLogId(getIntent().getIntExtra("modifyid", 0));
+            }
             // Fields are checked in order: date, then pickup type, then organization when free.
             // The first missing field shows a toast and returns before any request is sent.
             if (!TextUtils.isEmpty(tvTakeDay.getText())) {
@@ -196,8 +200,7 @@ public class YeSuanTakeActivity extends BaseActivity implements View.OnClickList
                         Util.showToast("请选择领取机构");
                         return;
                     }
-                    // hospitalBean is only set by the picker. When the organization text came from
-                    // a loaded record, it stays null and no receive company is sent.
+                    // hospitalBean is set by the picker or by a loaded record.
                     if (hospitalBean != null) {
                         yeSuanBean.setReceiveCompany(hospitalBean.getHospid());
                     }
@@ -262,6 +265,9 @@ public class YeSuanTakeActivity extends BaseActivity implements View.OnClickList
                     tvQingKuang.setText("免费");
                     llOrganization.setVisibility(View.VISIBLE);
                     tvOrgnaztion.setText(yeSuanTakeDetailBean.getResponseData().getReceiveCompanyName());
+                    hospitalBean = new YeSuanSearchResultBean.ResponseDataDataBean();
+                    hospitalBean.setHospid(yeSuanTakeDetailBean.getResponseData().getReceiveCompany());
+                    hospitalBean.setHospname(yeSuanTakeDetailBean.getResponseData().getReceiveCompanyName());
                 } else if (yeSuanTakeDetailBean.getResponseData().getReceiveType() == 2) {
                     tvQingKuang.setText("自费");
                     llOrganization.setVisibility(View.GONE);
@@ -283,13 +289,15 @@ public class YeSuanTakeActivity extends BaseActivity implements View.OnClickList
         cancleMyDialog();
         BaseBean baseBean = JacksonUtil.fromJson(response, BaseBean.class);
         if (baseBean != null) {
-            // The sign_ok flag and the toast happen whenever the response parses, before the code
-            // is checked. Only a 200 code sets RESULT_OK and closes the screen.
-            SharedPreferences.saveData(this,"sign_ok",true);
-            Util.showToast("保存成功");
+            // Only a 200 code sets the sign_ok flag, says 保存成功, sets RESULT_OK and closes the
+            // screen; otherwise the server's message is shown.
             if (baseBean.ResponseCode.equals("200")) {
+                SharedPreferences.saveData(this,"sign_ok",true);
+                Util.showToast("保存成功");
                 setResult(RESULT_OK);
                 finish();
+            } else {
+                Util.showToast(baseBean.getResponseMessage());
             }
         }
     }

@@ -79,6 +79,7 @@ public class MotherHoodTest {
         home.findViewById(R.id.iv_info_prev).performClick();
         await(() -> text(home, R.id.tv_weeks).equals("孕9周+6天"));
         home.findViewById(R.id.iv_info_next).performClick();
+        await(() -> text(home, R.id.tv_weeks).equals("孕10周+0天"));
         home.findViewById(R.id.iv_info_next).performClick();
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+1天"));
         home.findViewById(R.id.iv_info_back).performClick();
