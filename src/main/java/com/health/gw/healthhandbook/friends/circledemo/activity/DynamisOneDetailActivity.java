@@ -1,22 +1,8 @@
 package com.health.gw.healthhandbook.friends.circledemo.activity;
 
-import android.os.Bundle;
-
-import com.health.gw.healthhandbook.R;
-import com.health.gw.healthhandbook.commui.BaseActivity;
-import com.health.gw.healthhandbook.friends.FriendsViewPager;
-
 /**
- * 一条动态的详情（extra DynamicID，可有 UserID、DynamicType）：圈子页面 FriendsViewPager 按传入的 extra 显示
+ * 一条动态的详情（extra DynamicID，可有 UserID、DynamicType）：与一个用户的动态页相同，圈子页面
+ * FriendsViewPager 按传入的 extra 显示
  */
-public class DynamisOneDetailActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
-        FriendsViewPager page = new FriendsViewPager();
-        page.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_content, page).commit();
-    }
+public class DynamisOneDetailActivity extends DynamisOnePeopleActivity {
 }
