@@ -49,6 +49,7 @@ public class PublishTest {
     /** A small picture file, as the gallery would hand it out. */
     static Uri picture(int size) throws Exception {
         File file = File.createTempFile("pic", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (size > 0) {
                 Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

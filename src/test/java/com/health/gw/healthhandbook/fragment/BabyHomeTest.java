@@ -124,6 +124,7 @@ public class BabyHomeTest {
         shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         File image = File.createTempFile("baby", ".jpg");
+        image.deleteOnExit();
         Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;

@@ -267,7 +267,9 @@ public class LifeServicesTest {
         shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("已宣传", ((TextView) row.findViewById(R.id.tv_look)).getText().toString());
-        submit.findViewById(R.id.back_home).performClick();
+        com.health.gw.HunjianSubmit another = Robolectric.buildActivity(com.health.gw.HunjianSubmit.class, submitIntent).setup().get();
+        another.findViewById(R.id.back_home).performClick();
+        assertTrue(another.isFinishing());
     }
 
     @Test
