@@ -156,6 +156,9 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
         readHealth.setStartRow("0");
         readHealth.setTakeRowCount("30");
         readHealth.setUserID(SharedPreferences.getUserId());
+        // A rebuilt view (after a tab switch) loads the list from its first page again.
+        dataJsonString.clear();
+        isRefresh = false;
         showDialog();
         try {
             RequestUtilsMotherhHood.ruquestUtil.requestResultsMaternal("600003", Util.createJsonString(readHealth), 3);
@@ -262,8 +265,8 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
                 data.add(object.optString("MainPicMin"));
                 data.add(object.optString("ReadOrderBy"));
                 data.add(object.optString("ReadAbstract"));
-                // Rows are only appended and never cleared, so each page adds to the ones before
-                // it.
+                // Rows are only appended (a rebuilt view clears them), so each page adds to the
+                // ones before it.
                 dataJsonString.add(data);
             }
         } catch (JSONException e) {

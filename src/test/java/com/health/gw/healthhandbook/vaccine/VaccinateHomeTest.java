@@ -58,6 +58,13 @@ public class VaccinateHomeTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
         list.performItemClick(null, 0, 0);
         assertEquals("125", shadowOf(module).getNextStartedActivity().getStringExtra("ReadID"));
+        android.widget.TabHost tabs = (android.widget.TabHost) module.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        tabs.setCurrentTab(0);
+        ListView again = (ListView) module.findViewById(R.id.read_list);
+        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 8);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(8, again.getAdapter().getCount());
     }
 
     @Test
