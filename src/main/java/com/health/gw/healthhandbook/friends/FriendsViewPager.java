@@ -335,7 +335,7 @@ public class FriendsViewPager extends Fragment implements CircleContract.View, B
             String author = item(pendingFollow).getUser().getUserID();
             int follow = item(pendingFollow).getIsFollow() == 0 ? 1 : 0;
             for (CircleItem item : adapter.getDatas()) {
-                if (item.getUser() != null && author.equals(item.getUser().getUserID())) {
+                if (author.equals(item.getUser().getUserID())) {
                     item.setIsFollow(follow);
                 }
             }

@@ -73,9 +73,7 @@ public class StateChilden extends BaseActivity implements View.OnClickListener, 
             if (jsonObject.optString("ResponseCode").equals("200")) {
                 SharedPreferences.saveData(this, SharedPreferences.CHILDENID,
                         jsonObject.getJSONObject("ResponseData").optString("ChildID"));
-                if (babyRefresh != null) {
-                    babyRefresh.babyRRefresh();
-                }
+                babyRefresh.babyRRefresh();
                 finish();
             }
         } catch (JSONException e) {
