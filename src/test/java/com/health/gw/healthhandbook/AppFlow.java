@@ -41,6 +41,8 @@ public class AppFlow extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new BackendServer().start();
+        // a person's taps put the screens in touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     @Override
@@ -75,28 +77,58 @@ public class AppFlow extends ExternalResource {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * Taps a view as a person does: it must be on screen, with a size, and show a word or a
+     * picture (its own or a child's).
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue("not on screen: " + view.getResources().getResourceEntryName(view.getId()) + " shown=" + view.isShown() + " " + view.getWidth() + "x" + view.getHeight() + " attached=" + view.isAttachedToWindow(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        org.junit.Assert.assertTrue("shows nothing", showsSomething(view));
+        view.performClick();
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getBackground() != null
+                || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** First start: privacy consent, guide, city and state choice, then the login screen. */
     public static LoginActivity toLogin(int city, int state) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        privacy.findViewById(R.id.bt_agree).performClick();
+        AppFlow.tap(privacy.findViewById(R.id.bt_agree));
         GuideActivity guide = next(main, GuideActivity.class);
-        guide.findViewById(R.id.bt_start).performClick();
+        AppFlow.tap(guide.findViewById(R.id.bt_start));
         CitySelectDetailInf choice = next(guide, CitySelectDetailInf.class);
         ((Spinner) choice.findViewById(R.id.sp_city)).setSelection(city);
         ((Spinner) choice.findViewById(R.id.sp_state)).setSelection(state);
-        choice.findViewById(R.id.bt_ok).performClick();
+        AppFlow.tap(choice.findViewById(R.id.bt_ok));
         return next(choice, LoginActivity.class);
     }
 
     /** Password login of a seed user from the first start on; returns the main screen it opens. */
     public static FragmentTabAtivity loggedIn(String phone, int state) throws Exception {
         LoginActivity login = toLogin(0, state);
-        login.findViewById(R.id.tv_login_password).performClick();
+        AppFlow.tap(login.findViewById(R.id.tv_login_password));
         final LoginPassWord screen = next(login, LoginPassWord.class);
         ((EditText) screen.findViewById(R.id.input_name)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_password)).setText("123456");
-        screen.findViewById(R.id.btn_password_login).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btn_password_login));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return next(screen, FragmentTabAtivity.class);
     }

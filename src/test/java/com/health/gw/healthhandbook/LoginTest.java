@@ -45,14 +45,14 @@ public class LoginTest {
     public void smsCodeRequest() throws Exception {
         LoginActivity login = AppFlow.toLogin(0, 0);
         type(login, R.id.input_phone_number, "");
-        login.findViewById(R.id.phone_number_login).performClick();
+        AppFlow.tap(login.findViewById(R.id.phone_number_login));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.input_phone_number, "12345");
-        login.findViewById(R.id.phone_number_login).performClick();
+        AppFlow.tap(login.findViewById(R.id.phone_number_login));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.input_phone_number, "13800000001");
-        login.findViewById(R.id.phone_number_login).performClick();
+        AppFlow.tap(login.findViewById(R.id.phone_number_login));
         await(() -> login.isFinishing());
         assertEquals(6, app.server.find("codes", "phone", "13800000001").get("code").getAsString().length());
         Intent intent = shadowOf(login).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class LoginTest {
 
     private LoginPassWord passwordScreen() {
         LoginActivity login = AppFlow.toLogin(0, 1);
-        login.findViewById(R.id.tv_login_password).performClick();
+        AppFlow.tap(login.findViewById(R.id.tv_login_password));
         LoginPassWord screen = next(login, LoginPassWord.class);
         assertEquals("淮南全程服务", ((TextView) screen.findViewById(R.id.login_title)).getText().toString());
         return screen;
@@ -71,7 +71,7 @@ public class LoginTest {
     private static void login(LoginPassWord screen, String phone, String password) {
         type(screen, R.id.input_name, phone);
         type(screen, R.id.et_password, password);
-        screen.findViewById(R.id.btn_password_login).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btn_password_login));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class LoginTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_des) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您尚未注册", ((TextView) dialog.findViewById(R.id.tv_des)).getText().toString());
-        dialog.findViewById(R.id.tv_button).performClick();
+        AppFlow.tap(dialog.findViewById(R.id.tv_button));
         assertEquals(RegistPassWord.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
@@ -113,11 +113,11 @@ public class LoginTest {
     @Test
     public void forgotPasswordAndRegister() {
         LoginPassWord screen = passwordScreen();
-        screen.findViewById(R.id.tv_forget).performClick();
+        AppFlow.tap(screen.findViewById(R.id.tv_forget));
         Intent forgot = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals("1", forgot.getStringExtra("Login"));
-        screen.findViewById(R.id.tv_regist).performClick();
+        AppFlow.tap(screen.findViewById(R.id.tv_regist));
         assertEquals(RegistPassWord.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -126,14 +126,14 @@ public class LoginTest {
     public void faceLoginVerifiesStoredFaceElseOpensFaceLogin() {
         LoginActivity login = AppFlow.toLogin(0, 0);
         type(login, R.id.input_phone_number, "13800000001");
-        login.findViewById(R.id.tv_login_face).performClick();
+        AppFlow.tap(login.findViewById(R.id.tv_login_face));
         Intent face = shadowOf(login).getNextStartedActivity();
         assertEquals(FaceLogin.class.getName(), face.getComponent().getClassName());
         assertEquals("13800000001", face.getStringExtra("phone"));
 
         AppFlow.save("userPhone", "13800000001");
         SharedPreferencesUtils.saveData(login, "13800000001fid", "f-1");
-        login.findViewById(R.id.tv_login_face).performClick();
+        AppFlow.tap(login.findViewById(R.id.tv_login_face));
         Intent verify = shadowOf(login).getNextStartedActivity();
         assertEquals(VideoDemo.class.getName(), verify.getComponent().getClassName());
         assertEquals("verify", verify.getStringExtra("facestyle"));
@@ -153,24 +153,24 @@ public class LoginTest {
     /** Fills the register / set-password form, asks for a code and submits it with a wrong one, then the right one. */
     private void submitWithCode(RegistPassWord form, String phone, String password) throws Exception {
         type(form, R.id.input_phone_number, phone);
-        form.findViewById(R.id.tv_send).performClick();
+        AppFlow.tap(form.findViewById(R.id.tv_send));
         String code = sentCode(phone);
         type(form, R.id.et_password, password);
         type(form, R.id.et_vc_vode, other(code));
-        form.findViewById(R.id.btn_regist).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_regist));
         awaitToast("验证码错误");
         assertFalse(form.isFinishing());
         type(form, R.id.et_vc_vode, code);
-        form.findViewById(R.id.btn_regist).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_regist));
         await(form::isFinishing);
     }
 
     @Test
     public void registerThenLogInWithTheNewPassword() throws Exception {
         LoginPassWord screen = passwordScreen();
-        screen.findViewById(R.id.tv_regist).performClick();
+        AppFlow.tap(screen.findViewById(R.id.tv_regist));
         RegistPassWord form = next(screen, RegistPassWord.class);
-        form.findViewById(R.id.btn_regist).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_regist));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         submitWithCode(form, "13811112222", "abc123");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -184,7 +184,7 @@ public class LoginTest {
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         LoginPassWord screen = passwordScreen();
-        screen.findViewById(R.id.tv_forget).performClick();
+        AppFlow.tap(screen.findViewById(R.id.tv_forget));
         ChangePasswordActivity form = next(screen, ChangePasswordActivity.class);
         submitWithCode(form, "13800000001", "654321");
         login(screen, "13800000001", "123456");
@@ -199,18 +199,18 @@ public class LoginTest {
     public void smsCodeLogin() throws Exception {
         LoginActivity login = AppFlow.toLogin(0, 0);
         type(login, R.id.input_phone_number, "13800000001");
-        login.findViewById(R.id.phone_number_login).performClick();
+        AppFlow.tap(login.findViewById(R.id.phone_number_login));
         await(() -> login.isFinishing());
         TextLoginActivity screen = next(login, TextLoginActivity.class);
         assertEquals("13800000001", ((EditText) screen.findViewById(R.id.input_name)).getText().toString());
-        screen.findViewById(R.id.btn_password_login).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btn_password_login));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         String code = sentCode("13800000001");
         type(screen, R.id.et_password, other(code));
-        screen.findViewById(R.id.btn_password_login).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btn_password_login));
         awaitToast("验证码错误");
         type(screen, R.id.et_password, code);
-        screen.findViewById(R.id.btn_password_login).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btn_password_login));
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(FragmentTabAtivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

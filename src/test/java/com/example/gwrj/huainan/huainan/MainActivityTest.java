@@ -59,11 +59,11 @@ public class MainActivityTest {
         WebView webView = (WebView) privite.findViewById(com.health.gw.healthhandbook.R.id.webView);
         assertEquals("file:////android_asset/huainanindex.html", shadowOf(webView).getLastLoadedUrl());
 
-        dialog.findViewById(R.id.dialog_close).performClick();
+        AppFlow.tap(dialog.findViewById(R.id.dialog_close));
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
         dialog.show();
-        dialog.findViewById(R.id.bt_no_agree).performClick();
+        AppFlow.tap(dialog.findViewById(R.id.bt_no_agree));
         assertTrue(main.isFinishing());
     }
 

@@ -63,7 +63,7 @@ public class PostpartumTest {
         assertEquals("共30分钟，已经完成了0分钟", text(recovery, R.id.tv_allTime));
         assertTrue(text(recovery, R.id.tv_postpartumDay).startsWith("产后第"));
         ListView items = (ListView) recovery.findViewById(R.id.lv_listview);
-        items.getAdapter().getView(0, null, items).findViewById(R.id.ll_clock).performClick();
+        AppFlow.tap(items.getAdapter().getView(0, null, items).findViewById(R.id.ll_clock));
         await(() -> text(recovery, R.id.tv_state_clock).equals("已打卡"));
         assertEquals("累计打卡1天", text(recovery, R.id.tv_clockDay));
     }
@@ -73,14 +73,14 @@ public class PostpartumTest {
         PostpartumRecovery recovery = recovery();
         SportPage page = sport(recovery, 0);
         assertEquals("产后呼吸操", text(page, R.id.message_title));
-        page.findViewById(R.id.tv_start).performClick();
+        AppFlow.tap(page.findViewById(R.id.tv_start));
         assertEquals("暂停", text(page, R.id.tv_start));
         ShadowLooper.idleMainLooper(301, TimeUnit.SECONDS);
         await(page::isFinishing);
         assertEquals(1, app.server.table("sportPlays").get(0).getAsJsonObject().get("isOk").getAsInt());
         await(() -> text(recovery, R.id.tv_allTime).equals("共30.0分钟，已经完成了5.0分钟"));
 
-        recovery.findViewById(R.id.tv_sport_note).performClick();
+        AppFlow.tap(recovery.findViewById(R.id.tv_sport_note));
         SportCalendarActivity calendar = AppFlow.next(recovery, SportCalendarActivity.class);
         LocalDate today = LocalDate.now();
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月\t", text(calendar, R.id.currentMonth));
@@ -97,7 +97,7 @@ public class PostpartumTest {
         });
         ListView played = (ListView) calendar.findViewById(R.id.lv_sport);
         assertEquals(1, played.getAdapter().getCount());
-        calendar.findViewById(R.id.nextMonth).performClick();
+        AppFlow.tap(calendar.findViewById(R.id.nextMonth));
         assertEquals(today.plusMonths(1).getMonthValue() + "月\t", text(calendar, R.id.currentMonth).replaceAll("^\\d+年", ""));
     }
 
@@ -105,9 +105,9 @@ public class PostpartumTest {
     public void leavingEarlyRecordsTheTimePlayed() throws Exception {
         PostpartumRecovery recovery = recovery();
         SportPage page = sport(recovery, 1);
-        page.findViewById(R.id.tv_start).performClick();
+        AppFlow.tap(page.findViewById(R.id.tv_start));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        page.findViewById(R.id.back_home).performClick();
+        AppFlow.tap(page.findViewById(R.id.back_home));
         assertEquals("继续", text(page, R.id.tv_start));
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -52,19 +52,19 @@ public class AccountTest {
     private static void type(PrefectInformationActivity screen, String name, String card) {
         ((EditText) screen.findViewById(R.id.et_name)).setText(name);
         ((EditText) screen.findViewById(R.id.et_ID_number)).setText(card);
-        screen.findViewById(R.id.btn_save_next).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btn_save_next));
     }
 
     @Test
     public void bindIdCardThenStartAuthentication() throws Exception {
         final PrefectInformationActivity screen = bindingScreen("13800000001");
         awaitToast("未绑定");
-        screen.findViewById(R.id.ll_identify).performClick();
+        AppFlow.tap(screen.findViewById(R.id.ll_identify));
         assertEquals("请先保存绑定信息再进行认证", ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.iv_show_bind).performClick();
+        AppFlow.tap(screen.findViewById(R.id.iv_show_bind));
         PopupWindow idType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        idType.getContentView().findViewById(R.id.tv_id_card).performClick();
+        AppFlow.tap(idType.getContentView().findViewById(R.id.tv_id_card));
         assertFalse(idType.isShowing());
         type(screen, "", "340421199001011231");
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
@@ -75,13 +75,13 @@ public class AccountTest {
         assertTrue(SharedPreferences.getBing());
         assertEquals("未认证", ((TextView) screen.findViewById(R.id.tv_authen_des)).getText().toString());
 
-        screen.findViewById(R.id.ll_identify).performClick();
+        AppFlow.tap(screen.findViewById(R.id.ll_identify));
         Intent auth = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhoneAuthentication.class.getName(), auth.getComponent().getClassName());
         assertEquals("340421199001011231", auth.getStringExtra("idcard"));
 
         AppFlow.save("authen_tication_s", 1);
-        screen.findViewById(R.id.ll_identify).performClick();
+        AppFlow.tap(screen.findViewById(R.id.ll_identify));
         assertEquals("请不要重复认证", ShadowToast.getTextOfLatestToast());
     }
 
@@ -100,7 +100,7 @@ public class AccountTest {
         awaitToast("未绑定");
         type(screen, "张敏", "340421199001011231");
         awaitToast("绑定身份证增加10积分");
-        screen.findViewById(R.id.ll_identify).performClick();
+        AppFlow.tap(screen.findViewById(R.id.ll_identify));
         PhoneAuthentication auth = next(screen, PhoneAuthentication.class);
         assertEquals("一键认证", ((TextView) auth.findViewById(R.id.message_title)).getText().toString());
         assertEquals("138****0001", ((TextView) auth.findViewById(R.id.tv_phone)).getText().toString());
@@ -111,32 +111,32 @@ public class AccountTest {
     public void phoneMatchingAuthenticatesWithTheCodeSentToARegisteredPhone() throws Exception {
         PrefectInformationActivity screen = bindingScreen("13800000001");
         final PhoneAuthentication auth = authenticationScreen(screen);
-        auth.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(auth.findViewById(R.id.bt_authentication));
         await(() -> shadowOf(auth).peekNextStartedActivity() != null);
         final PhoneMatching matching = next(auth, PhoneMatching.class);
         GridView phones = (GridView) matching.findViewById(R.id.phone_grid);
         assertEquals(2, phones.getAdapter().getCount());
 
-        matching.findViewById(R.id.tv_send).performClick();
+        AppFlow.tap(matching.findViewById(R.id.tv_send));
         assertEquals("请选择手机号再发送验证码", ShadowToast.getTextOfLatestToast());
         phones.performItemClick(null, 1, 1);
-        matching.findViewById(R.id.tv_send).performClick();
+        AppFlow.tap(matching.findViewById(R.id.tv_send));
         awaitToast("验证码获取成功,请注意查收");
-        matching.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(matching.findViewById(R.id.bt_authentication));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) matching.findViewById(R.id.et_vc_vode)).setText("x");
-        matching.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(matching.findViewById(R.id.bt_authentication));
         awaitToast("验证码错误");
 
         String code = app.server.find("codes", "phone", "13900000009").get("code").getAsString();
         ((EditText) matching.findViewById(R.id.et_vc_vode)).setText(code);
-        matching.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(matching.findViewById(R.id.bt_authentication));
         await(() -> matching.isFinishing());
         assertEquals(1, SharedPreferences.getAuthentication());
         assertEquals("已认证", ((TextView) screen.findViewById(R.id.tv_authen_des)).getText().toString());
         AuthenSuccessful done = next(screen, AuthenSuccessful.class);
         assertEquals("认证成功", ((TextView) done.findViewById(R.id.message_title)).getText().toString());
-        done.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(done.findViewById(R.id.bt_authentication));
         assertTrue(done.isFinishing());
     }
 
@@ -145,7 +145,7 @@ public class AccountTest {
         app.server.table("persons").remove(0);
         PrefectInformationActivity screen = bindingScreen("13800000001");
         final PhoneAuthentication auth = authenticationScreen(screen);
-        auth.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(auth.findViewById(R.id.bt_authentication));
         await(() -> shadowOf(auth).peekNextStartedActivity() != null);
         Intent face = shadowOf(auth).getNextStartedActivity();
         assertEquals(IdentityRecongtion.class.getName(), face.getComponent().getClassName());
@@ -153,7 +153,7 @@ public class AccountTest {
         assertEquals(0, SharedPreferences.getAuthentication());
 
         app.server.find("users", "UserID", "1001").addProperty("Authentication", 1);
-        auth.findViewById(R.id.bt_authentication).performClick();
+        AppFlow.tap(auth.findViewById(R.id.bt_authentication));
         await(() -> auth.isFinishing());
         assertEquals(AuthenSuccessful.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -163,7 +163,7 @@ public class AccountTest {
     public void applicationMessageShowsItsTitleAndGoesBack() {
         ApplicationMessage message = Robolectric.buildActivity(ApplicationMessage.class).setup().get();
         assertEquals("寄语", ((TextView) message.findViewById(R.id.message_title)).getText().toString());
-        message.findViewById(R.id.back_home).performClick();
+        AppFlow.tap(message.findViewById(R.id.back_home));
         assertTrue(message.isFinishing());
     }
 

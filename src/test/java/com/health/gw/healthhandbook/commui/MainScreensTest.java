@@ -97,7 +97,7 @@ public class MainScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("        您的宝宝下周需要接种乙肝疫苗第二针，请按时前往接种点。",
                 ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
-        dialog.findViewById(R.id.im_close).performClick();
+        AppFlow.tap(dialog.findViewById(R.id.im_close));
         assertTrue(!dialog.isShowing() && !module.isFinishing());
         TabHost tabs = (TabHost) module.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(1);

@@ -75,7 +75,7 @@ public class PublishTest {
         RecyclerView list = feed(main, 12);
         row(list, 0).findViewById(R.id.in_dynamic).performClick();
         InDynamicActivity publish = AppFlow.next(main, InDynamicActivity.class);
-        publish.findViewById(R.id.tv_in_dynamic).performClick();
+        AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
         awaitToast("请输入内容之后在发表");
 
         GridView grid = (GridView) publish.findViewById(R.id.gridView1);
@@ -97,7 +97,7 @@ public class PublishTest {
         assertEquals(2, grid.getAdapter().getCount());
 
         ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("第一次发动态");
-        publish.findViewById(R.id.tv_in_dynamic).performClick();
+        AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
         await(publish::isFinishing);
         assertEquals(1, newest().getAsJsonArray("Pictures").size());
         await(() -> "第一次发动态".equals(((com.health.gw.healthhandbook.friends.circledemo.widgets.ExpandTextView)
@@ -112,7 +112,7 @@ public class PublishTest {
         RecyclerView labels = (RecyclerView) sign.findViewById(R.id.rv_list);
         await(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 6);
         assertEquals("0", ((TextView) sign.findViewById(R.id.tv_tin_sign_nubmer)).getText().toString());
-        sign.findViewById(R.id.ll_praise).performClick();
+        AppFlow.tap(sign.findViewById(R.id.ll_praise));
         await(() -> "1".equals(((TextView) sign.findViewById(R.id.tv_tin_sign_nubmer)).getText().toString()));
 
         row(labels, 1).findViewById(R.id.tv_sign_item).performClick();
@@ -122,7 +122,7 @@ public class PublishTest {
         cells.performItemClick(cells.getAdapter().getView(1, null, cells), 1, 1);
         SignInDynamicActivity write = AppFlow.next(pictures, SignInDynamicActivity.class);
         ((EditText) write.findViewById(R.id.et_signin_content)).append("今天早睡了");
-        write.findViewById(R.id.tv_sign_dynamic).performClick();
+        AppFlow.tap(write.findViewById(R.id.tv_sign_dynamic));
         await(write::isFinishing);
         JsonObject post = newest();
         assertEquals("早睡早起", post.getAsJsonObject("SignInLabel").get("LabelName").getAsString());

@@ -42,7 +42,7 @@ public class EatTest {
     @Test
     public void mainCategoriesSearchAndOpenAResult() throws Exception {
         EatCardActivity cards = cards();
-        cards.findViewById(R.id.eat_main).performClick();
+        AppFlow.tap(cards.findViewById(R.id.eat_main));
         EatMainActivity main = AppFlow.next(cards, EatMainActivity.class);
         GridView grid = (GridView) main.findViewById(R.id.gv_eat);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
@@ -94,7 +94,7 @@ public class EatTest {
             panel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], 200, 0));
         }
         assertEquals("香蕉", text(cards, R.id.card_user_name));
-        cards.findViewById(R.id.card_item_content).performClick();
+        AppFlow.tap(cards.findViewById(R.id.card_item_content));
         Intent food = shadowOf(cards).getNextStartedActivity();
         assertEquals(EatDetail.class.getName(), food.getComponent().getClassName());
         assertEquals("102", food.getStringExtra("id"));

@@ -60,7 +60,7 @@ public class BabyHomeTest {
 
     /** The switch dialog's grid, once the child list has arrived. */
     private static GridView children(HomeActivity home, int count) throws Exception {
-        home.findViewById(R.id.baby_infmation).performClick();
+        AppFlow.tap(home.findViewById(R.id.baby_infmation));
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) dialog.findViewById(R.id.baby_grid);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
@@ -74,7 +74,7 @@ public class BabyHomeTest {
         assertEquals("6.5kg", text(home, R.id.tv_baby_wieght));
         assertTrue(text(home, R.id.childen_age).endsWith("天"));
         assertEquals(View.GONE, home.findViewById(R.id.childen_shile).getVisibility());
-        home.findViewById(R.id.tv_baby_abs).performClick();
+        AppFlow.tap(home.findViewById(R.id.tv_baby_abs));
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("LinkAddress").endsWith("/read/119.html"));
     }
 
@@ -82,14 +82,14 @@ public class BabyHomeTest {
     public void noChildThenAddOneAndTheHeaderShowsIt() throws Exception {
         HomeActivity home = AppFlow.module("13800000003", 2);
         await(() -> home.findViewById(R.id.childen_shile).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.childen_shile).performClick();
+        AppFlow.tap(home.findViewById(R.id.childen_shile));
         StateChilden add = AppFlow.next(home, StateChilden.class);
-        add.findViewById(R.id.bt_ok).performClick();
+        AppFlow.tap(add.findViewById(R.id.bt_ok));
         AppFlow.awaitToast("请填写宝宝的姓名和出生日期");
         ((EditText) add.findViewById(R.id.et_name)).setText("小花");
-        add.findViewById(R.id.rb_girl).performClick();
+        AppFlow.tap(add.findViewById(R.id.rb_girl));
         ((DatePicker) add.findViewById(R.id.date_picker)).updateDate(2025, 0, 10);
-        add.findViewById(R.id.bt_ok).performClick();
+        AppFlow.tap(add.findViewById(R.id.bt_ok));
         await(add::isFinishing);
         await(() -> text(home, R.id.childen_name).equals("小花"));
         assertEquals("--cm", text(home, R.id.tv_baby_height));
@@ -109,9 +109,9 @@ public class BabyHomeTest {
         HomeActivity home = childModule();
         GridView grid = children(home, 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.delete_baby).performClick();
+        AppFlow.tap(dialog.findViewById(R.id.delete_baby));
         grid.performItemClick(null, 1, 1);
-        dialog.findViewById(R.id.delete_baby).performClick();
+        AppFlow.tap(dialog.findViewById(R.id.delete_baby));
         await(() -> grid.getAdapter().getCount() == 1);
         assertEquals(null, app.server.find("children", "ChildID", "2002"));
     }
@@ -120,7 +120,7 @@ public class BabyHomeTest {
     public void newPhotoFromTheGalleryIsCroppedAndUploaded() throws Exception {
         HomeActivity home = childModule();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        home.findViewById(R.id.childen_head).performClick();
+        AppFlow.tap(home.findViewById(R.id.childen_head));
         shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         File image = File.createTempFile("baby", ".jpg");
@@ -145,7 +145,7 @@ public class BabyHomeTest {
             home.findViewById(entries[i]).performClick();
             assertEquals("com.health.gw.healthhandbook." + screens[i], opened(home));
         }
-        home.findViewById(R.id.iv_check).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_check));
         assertEquals("请先绑定身份证再查询信息", ShadowToast.getTextOfLatestToast());
         assertEquals(PrefectInformationActivity.class.getName(), opened(home));
     }

@@ -86,10 +86,10 @@ public class CircleTest {
 
         row(list, 3).findViewById(R.id.good_review).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.edit_body).getVisibility());
-        main.findViewById(R.id.send_tv).performClick();
+        AppFlow.tap(main.findViewById(R.id.send_tv));
         awaitToast("评论内容不能为空");
         ((EditText) main.findViewById(R.id.circle_et)).setText("很有用，谢谢");
-        main.findViewById(R.id.send_tv).performClick();
+        AppFlow.tap(main.findViewById(R.id.send_tv));
         await(() -> of("P02", "Review") != null && of("P02", "Review").size() == 1);
         await(() -> main.findViewById(R.id.edit_body).getVisibility() == View.GONE);
         android.view.ViewGroup comments = (android.view.ViewGroup) row(list, 3).findViewById(R.id.comment_list);
@@ -129,14 +129,14 @@ public class CircleTest {
     public void followListUnfollowsAndOpensAUser() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        main.findViewById(R.id.tv_attention).performClick();
+        AppFlow.tap(main.findViewById(R.id.tv_attention));
         FriendsAttentionActivity follows = AppFlow.next(main, FriendsAttentionActivity.class);
         ListView rows = (ListView) follows.findViewById(R.id.lv_attention);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        View first = rows.getAdapter().getView(0, null, rows);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2);
+        View first = rows.getChildAt(0);
         assertEquals("豆豆妈", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("有宝宝", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
-        first.findViewById(R.id.tv_follow).performClick();
+        AppFlow.tap(first.findViewById(R.id.tv_follow));
         awaitToast("取消关注成功");
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
@@ -147,13 +147,15 @@ public class CircleTest {
     public void headerEntriesOpenTheirScreens() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView list = feed(main, 12);
-        View header = row(list, 0);
-        header.findViewById(R.id.def_pic).performClick();
+        View header = list.getLayoutManager().findViewByPosition(0);
+        // the main screen's feed has no back views of a post's own page
+        assertTrue(!header.findViewById(R.id.left_back).isShown() && !header.findViewById(R.id.toolbar).isShown());
+        AppFlow.tap(header.findViewById(R.id.def_pic));
         assertEquals(DynamisOnePeopleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        header.findViewById(R.id.image_bg).performClick();
+        AppFlow.tap(header.findViewById(R.id.image_bg));
         assertEquals("com.health.gw.healthhandbook.friends.circlebgmall.BackgroundNewMall",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        header.findViewById(R.id.iv_sign_in).performClick();
+        AppFlow.tap(header.findViewById(R.id.iv_sign_in));
         assertEquals("com.health.gw.healthhandbook.dynamic.signin.SignInActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -128,7 +128,7 @@ public class LifeServicesTest {
         ListView options = (ListView) edit.findViewById(R.id.lv_life_cells);
         options.setItemChecked(0, false);
         options.setItemChecked(4, true);
-        edit.findViewById(R.id.bt_ok).performClick();
+        AppFlow.tap(edit.findViewById(R.id.bt_ok));
         shadowOf(main).receiveResult(more, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("[健康查询, 母子健康, 外院资料上传, 更多]", cells(main).toString());
@@ -155,13 +155,13 @@ public class LifeServicesTest {
         app.server.find("users", "UserID", "1001").addProperty("Authentication", 1);
         BirthRegistSpecific form = tool("出生登记", BirthRegistSpecific.class);
         assertEquals("进行生育登记", text(form, R.id.message_title));
-        form.findViewById(R.id.btn_birth_save).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_birth_save));
         assertEquals("请把申请信息填写完整(*为必填选项)", ShadowToast.getTextOfLatestToast());
 
         choose(form, R.id.tv_two_iden_type, 0);
         assertEquals("1、身份证", text(form, R.id.tv_two_iden_type));
         ((EditText) form.findViewById(R.id.et_two_idcard)).setText("340403199203150027");
-        form.findViewById(R.id.tv_two_household).performClick();
+        AppFlow.tap(form.findViewById(R.id.tv_two_household));
         Dialog selector = ShadowDialog.getLatestDialog();
         ListView levels = (ListView) ((android.view.ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
         for (String place : new String[]{"安徽省", "淮南市", "田家庵区", "舜耕镇", "洞山村"}) {
@@ -170,17 +170,17 @@ public class LifeServicesTest {
         }
         await(() -> text(form, R.id.tv_two_household).equals("安徽省淮南市田家庵区舜耕镇洞山村"));
 
-        form.findViewById(R.id.tv_laqu).performClick();
+        AppFlow.tap(form.findViewById(R.id.tv_laqu));
         await(() -> text(form, R.id.et_three_name).equals("王强"));
         ((EditText) form.findViewById(R.id.et_one_name)).setText("李芳");
         ((EditText) form.findViewById(R.id.et_one_phone)).setText("13800000001");
         choose(form, R.id.tv_one_accept, 0);
         choose(form, R.id.tv_one_order, 1);
         choose(form, R.id.tv_two_pregnant_type, 1);
-        form.findViewById(R.id.btn_birth_save).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_birth_save));
         assertEquals("女子身份证号码不合法，请重新输入", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_two_idcard)).setText("340403199203150026");
-        form.findViewById(R.id.btn_birth_save).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_birth_save));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ChildRegistSpecific.class.getName(), next.getComponent().getClassName());
         assertEquals("出生补办", next.getStringExtra("STATUS"));
@@ -204,10 +204,10 @@ public class LifeServicesTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         com.health.gw.healthhandbook.callphysician.SelectDoctorOrUserMain choice = Robolectric.buildActivity(
                 com.health.gw.healthhandbook.callphysician.SelectDoctorOrUserMain.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        choice.findViewById(R.id.icon_doctor).performClick();
+        AppFlow.tap(choice.findViewById(R.id.icon_doctor));
         await(() -> shadowOf(choice).peekNextStartedActivity() != null);
         assertEquals("com.health.gw.healthhandbook.callphysician.doctor_inquiry.DoctorSubmitData", opened(choice));
-        choice.findViewById(R.id.icon_user).performClick();
+        AppFlow.tap(choice.findViewById(R.id.icon_user));
         await(() -> shadowOf(choice).peekNextStartedActivity() != null);
         assertEquals("com.health.gw.healthhandbook.callphysician.user_inquiry.AllProblemsActivity", opened(choice));
         assertEquals("1", app.server.find("users", "UserID", "1001").get("UserStatus").getAsString());
@@ -217,7 +217,7 @@ public class LifeServicesTest {
         doctor.addProperty("DoctorID", "D02");
         doctor.addProperty("CheckCode", "2");
         app.server.table("doctors").add(doctor);
-        choice.findViewById(R.id.icon_doctor).performClick();
+        AppFlow.tap(choice.findViewById(R.id.icon_doctor));
         await(() -> shadowOf(choice).peekNextStartedActivity() != null);
         assertEquals("com.health.gw.healthhandbook.callphysician.doctor_inquiry.DoctorMainActivity", opened(choice));
         assertEquals("2", app.server.find("users", "UserID", "1001").get("UserStatus").getAsString());
@@ -249,18 +249,18 @@ public class LifeServicesTest {
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         com.health.gw.HunjianDetail detail = Robolectric.buildActivity(com.health.gw.HunjianDetail.class, open).setup().get();
         assertEquals("王敏", text(detail, R.id.tv_name));
-        detail.findViewById(R.id.bt_submit).performClick();
+        AppFlow.tap(detail.findViewById(R.id.bt_submit));
         Intent submitIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         com.health.gw.HunjianSubmit submit = Robolectric.buildActivity(com.health.gw.HunjianSubmit.class, submitIntent).setup().get();
-        submit.findViewById(R.id.bt_submit).performClick();
+        AppFlow.tap(submit.findViewById(R.id.bt_submit));
         assertEquals("请填写完整在提交", ShadowToast.getTextOfLatestToast());
         choose(submit, R.id.tv_xuanchuan_type, 1);
-        submit.findViewById(R.id.tv_xuanchuan_shijian).performClick();
+        AppFlow.tap(submit.findViewById(R.id.tv_xuanchuan_shijian));
         android.app.AlertDialog date = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.DatePicker) date.findViewById(R.id.date_picker)).updateDate(2026, 11, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        submit.findViewById(R.id.bt_submit).performClick();
+        AppFlow.tap(submit.findViewById(R.id.bt_submit));
         await(submit::isFinishing);
         assertEquals("电话", app.server.find("premaritalRecords", "ID", "502").get("XCWay").getAsString());
         shadowOf(detail).receiveResult(submitIntent, shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
@@ -268,7 +268,7 @@ public class LifeServicesTest {
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("已宣传", ((TextView) row.findViewById(R.id.tv_look)).getText().toString());
         com.health.gw.HunjianSubmit another = Robolectric.buildActivity(com.health.gw.HunjianSubmit.class, submitIntent).setup().get();
-        another.findViewById(R.id.back_home).performClick();
+        AppFlow.tap(another.findViewById(R.id.back_home));
         assertTrue(another.isFinishing());
     }
 
@@ -278,9 +278,9 @@ public class LifeServicesTest {
         android.widget.ExpandableListView todo = (android.widget.ExpandableListView) supplies.findViewById(R.id.expanded_menu);
         android.widget.ProgressBar progress = (android.widget.ProgressBar) supplies.findViewById(R.id.pb_progress);
         await(() -> todo.getExpandableListAdapter() != null && todo.getExpandableListAdapter().getGroupCount() == 3);
-        supplies.findViewById(R.id.im_add).performClick();
+        AppFlow.tap(supplies.findViewById(R.id.im_add));
         ((EditText) supplies.findViewById(R.id.et_preparename)).setText("湿巾");
-        supplies.findViewById(R.id.tv_save).performClick();
+        AppFlow.tap(supplies.findViewById(R.id.tv_save));
         awaitToast("添加成功");
         assertEquals(4, todo.getExpandableListAdapter().getGroupCount());
         assertEquals(4, progress.getMax());

@@ -71,20 +71,20 @@ public class MotherHoodTest {
         // the bind invitation, once
         await(() -> shadowOf(home.getApplication()).getLatestPopupWindow() != null);
         android.widget.PopupWindow invite = shadowOf(home.getApplication()).getLatestPopupWindow();
-        invite.getContentView().findViewById(R.id.tv_bing).performClick();
+        AppFlow.tap(invite.getContentView().findViewById(R.id.tv_bing));
         assertEquals(PrefectInformationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!invite.isShowing() && !com.health.gw.healthhandbook.util.SharedPreferences.getFirst());
         assertEquals("胎儿的心脏已经开始跳动。", text(home, R.id.main_advertisement_view));
         assertTrue(home.findViewById(R.id.iv_info_back).getVisibility() != View.VISIBLE);
-        home.findViewById(R.id.iv_info_prev).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_info_prev));
         await(() -> text(home, R.id.tv_weeks).equals("孕9周+6天"));
-        home.findViewById(R.id.iv_info_next).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_info_next));
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+0天"));
-        home.findViewById(R.id.iv_info_next).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_info_next));
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+1天"));
-        home.findViewById(R.id.iv_info_back).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_info_back));
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+0天"));
-        home.findViewById(R.id.tv_mother_change).performClick();
+        AppFlow.tap(home.findViewById(R.id.tv_mother_change));
         assertEquals("http://app.service.example:8091/MZjksc/static/read/110.html", shadowOf(home).getNextStartedActivity().getStringExtra("LinkAddress"));
     }
 
@@ -92,11 +92,11 @@ public class MotherHoodTest {
     public void neverPromptSetsTheLastPeriodAndTheHeaderShowsTheDays() throws Exception {
         HomeActivity home = AppFlow.module("13800000001", 1);
         await(() -> home.findViewById(R.id.never).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.never).performClick();
+        AppFlow.tap(home.findViewById(R.id.never));
         Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
         AlterPregnancy alter = Robolectric.buildActivity(AlterPregnancy.class, edit).setup().get();
         pickDate(alter, LocalDate.now().minusDays(69));
-        alter.findViewById(R.id.bt_ok).performClick();
+        AppFlow.tap(alter.findViewById(R.id.bt_ok));
         await(alter::isFinishing);
         shadowOf(home).receiveResult(edit, Activity.RESULT_OK, null);
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+0天"));
@@ -113,11 +113,11 @@ public class MotherHoodTest {
     public void neverPromptSetsTheCycleDataAndThePreparingHeaderReloads() throws Exception {
         HomeActivity home = AppFlow.module("13800000001", 0);
         await(() -> home.findViewById(R.id.never).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.never).performClick();
+        AppFlow.tap(home.findViewById(R.id.never));
         Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
         AlterPreparing alter = Robolectric.buildActivity(AlterPreparing.class, edit).setup().get();
         pickDate(alter, LocalDate.now().minusDays(1));
-        alter.findViewById(R.id.bt_ok).performClick();
+        AppFlow.tap(alter.findViewById(R.id.bt_ok));
         await(alter::isFinishing);
         shadowOf(home).receiveResult(edit, Activity.RESULT_OK, null);
         await(() -> text(home, R.id.tv_baby_odds).equals("月经期，受孕几率较低"));
@@ -161,27 +161,27 @@ public class MotherHoodTest {
         assertEquals(opened.getStringExtra("LinkAddress"),
                 shadowOf((android.webkit.WebView) reader.findViewById(R.id.webView)).getLastLoadedUrl());
         awaitToast("阅读文章增加1积分");
-        reader.findViewById(R.id.collection).performClick();
+        AppFlow.tap(reader.findViewById(R.id.collection));
         awaitToast("收藏成功");
-        reader.findViewById(R.id.collection).performClick();
+        AppFlow.tap(reader.findViewById(R.id.collection));
         assertEquals("已收藏，请前往收藏列表查看", ShadowToast.getTextOfLatestToast());
         await(() -> reader.findViewById(R.id.sound_play).getVisibility() == View.VISIBLE);
-        reader.findViewById(R.id.sound_play).performClick();
+        AppFlow.tap(reader.findViewById(R.id.sound_play));
         awaitToast("播放完成");
-        reader.findViewById(R.id.sound_play).performClick();
+        AppFlow.tap(reader.findViewById(R.id.sound_play));
         assertEquals("暂停播放", ShadowToast.getTextOfLatestToast());
 
         HealthWebView again = Robolectric.buildActivity(HealthWebView.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        again.findViewById(R.id.collection).performClick();
+        AppFlow.tap(again.findViewById(R.id.collection));
         assertEquals("已收藏，请前往收藏列表查看", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void moreReadingPagesWithoutRepeatsAfterAnArticle() throws Exception {
         HomeActivity home = module(1, 69);
-        home.findViewById(R.id.iv_mother_health).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_mother_health));
         Intent more = shadowOf(home).getNextStartedActivity();
         ReadHealthActivity reading = Robolectric.buildActivity(ReadHealthActivity.class, more).setup().get();
         ListView list = (ListView) reading.findViewById(R.id.read_list);
@@ -200,26 +200,26 @@ public class MotherHoodTest {
     @Test
     public void shortcutSlotsOpenTheirScreens() throws Exception {
         HomeActivity home = module(1, 69);
-        home.findViewById(R.id.change_one).performClick();
+        AppFlow.tap(home.findViewById(R.id.change_one));
         assertEquals(OtherHospitalFileList.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.change_three).performClick();
+        AppFlow.tap(home.findViewById(R.id.change_three));
         assertEquals(ProductionTimes.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.change_two).performClick();
+        AppFlow.tap(home.findViewById(R.id.change_two));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_baseinfo) != null);
         android.app.Dialog folic = ShadowDialog.getLatestDialog();
         assertEquals("        请先绑定身份证", ((TextView) folic.findViewById(R.id.tv_message)).getText().toString());
-        folic.findViewById(R.id.tv_baseinfo).performClick();
+        AppFlow.tap(folic.findViewById(R.id.tv_baseinfo));
         assertEquals(PrefectInformationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void checkResultsNeedABoundIdThenShowARecordsItems() throws Exception {
         HomeActivity home = module(1, 69);
-        home.findViewById(R.id.iv_check).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_check));
         assertEquals("请先绑定身份证再查询信息", ShadowToast.getTextOfLatestToast());
         assertEquals(PrefectInformationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         AppFlow.save("bing_ok", true);
-        home.findViewById(R.id.iv_check).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_check));
         ResultsMaternalActivity results = AppFlow.next(home, ResultsMaternalActivity.class);
         ListView records = (ListView) results.findViewById(R.id.lv_results);
         await(() -> records.getAdapter().getCount() == 1);
@@ -240,7 +240,7 @@ public class MotherHoodTest {
         assertEquals("小米疫苗接种表", text(schedule, R.id.message_title));
         assertEquals(6, list.getAdapter().getCount());
 
-        schedule.findViewById(R.id.collection).performClick();
+        AppFlow.tap(schedule.findViewById(R.id.collection));
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         ((android.widget.GridView) picker.findViewById(R.id.baby_grid)).performItemClick(null, 1, 1);
         assertEquals("小豆疫苗接种表", text(schedule, R.id.message_title));
@@ -269,14 +269,14 @@ public class MotherHoodTest {
             home.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        home.findViewById(R.id.ll_aftermarry_check).performClick();
+        AppFlow.tap(home.findViewById(R.id.ll_aftermarry_check));
         assertEquals("请先绑定身份证再查询信息", ShadowToast.getTextOfLatestToast());
         assertEquals(PrefectInformationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         AppFlow.save("bing_ok", true);
-        home.findViewById(R.id.ll_best_inspect).performClick();
+        AppFlow.tap(home.findViewById(R.id.ll_best_inspect));
         assertEquals(com.health.gw.healthhandbook.parturition.ProgrestationBest.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.iv_back).performClick();
+        AppFlow.tap(home.findViewById(R.id.iv_back));
         assertTrue(home.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

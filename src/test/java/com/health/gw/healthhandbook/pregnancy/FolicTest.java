@@ -69,7 +69,7 @@ public class FolicTest {
 
     private YeSuanSignMainActivity signMain() throws Exception {
         HomeActivity home = module(true);
-        home.findViewById(R.id.change_two).performClick();
+        AppFlow.tap(home.findViewById(R.id.change_two));
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         YeSuanSignMainActivity sign = AppFlow.next(home, YeSuanSignMainActivity.class);
         await(() -> text(sign, R.id.tv_sing).equals("签到"));
@@ -79,22 +79,22 @@ public class FolicTest {
     @Test
     public void baseInformationIsCheckedSavedAndReadBack() throws Exception {
         HomeActivity home = module(false);
-        home.findViewById(R.id.change_two).performClick();
+        AppFlow.tap(home.findViewById(R.id.change_two));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_baseinfo) != null);
         Dialog step = ShadowDialog.getLatestDialog();
         assertEquals("        请先填写叶酸服用基本情况", ((TextView) step.findViewById(R.id.tv_message)).getText().toString());
-        step.findViewById(R.id.tv_baseinfo).performClick();
+        AppFlow.tap(step.findViewById(R.id.tv_baseinfo));
         YeSuanBaseModuleActivity base = AppFlow.next(home, YeSuanBaseModuleActivity.class);
-        base.findViewById(R.id.fl_base_look).performClick();
+        AppFlow.tap(base.findViewById(R.id.fl_base_look));
         YeSuanBaseInformationActivity form = AppFlow.next(base, YeSuanBaseInformationActivity.class);
-        form.findViewById(R.id.btn_save).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_save));
         assertEquals("请填写姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_one_name)).setText("李芳");
         ((EditText) form.findViewById(R.id.et_id_card)).setText("340403199203150026");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         choose(form, R.id.tv_pregnancy_status, 1);
         date(form, R.id.tv_last_day, LocalDate.now().minusDays(69));
-        form.findViewById(R.id.btn_save).performClick();
+        AppFlow.tap(form.findViewById(R.id.btn_save));
         awaitToast("基本信息保存成功");
         assertEquals("李芳", app.server.find("folicBaseInfo", "userId", "1001").get("name").getAsString());
         YeSuanBaseInformationActivity again = Robolectric.buildActivity(YeSuanBaseInformationActivity.class).setup().get();
@@ -105,11 +105,11 @@ public class FolicTest {
     @Test
     public void signInForTheDayAndSeeTheScore() throws Exception {
         YeSuanSignMainActivity sign = signMain();
-        sign.findViewById(R.id.iv_check_one).performClick();
-        sign.findViewById(R.id.fl_sign).performClick();
+        AppFlow.tap(sign.findViewById(R.id.iv_check_one));
+        AppFlow.tap(sign.findViewById(R.id.fl_sign));
         await(() -> text(sign, R.id.tv_sing).equals("已签到"));
         assertEquals("4ml", app.server.table("folicSignIns").get(0).getAsJsonObject().get("takeDose").getAsString());
-        sign.findViewById(R.id.tv_sign_look).performClick();
+        AppFlow.tap(sign.findViewById(R.id.tv_sign_look));
         YeSuanSignActivity scores = AppFlow.next(sign, YeSuanSignActivity.class);
         ListView list = (ListView) scores.findViewById(R.id.ll_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -118,17 +118,17 @@ public class FolicTest {
     @Test
     public void takeRecordsAreAddedOpenedChangedAndDeleted() throws Exception {
         YeSuanSignMainActivity sign = signMain();
-        sign.findViewById(R.id.tv_take_note).performClick();
+        AppFlow.tap(sign.findViewById(R.id.tv_take_note));
         YeSuanBaseModuleActivity base = AppFlow.next(sign, YeSuanBaseModuleActivity.class);
         ListView records = (ListView) base.findViewById(R.id.ll_take);
-        base.findViewById(R.id.ll_take_note).performClick();
+        AppFlow.tap(base.findViewById(R.id.ll_take_note));
         Intent add = shadowOf(base).getNextStartedActivityForResult().intent;
         YeSuanTakeActivity take = Robolectric.buildActivity(YeSuanTakeActivity.class, add).setup().get();
-        take.findViewById(R.id.btn_save).performClick();
+        AppFlow.tap(take.findViewById(R.id.btn_save));
         assertEquals("请填写叶酸领取日期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         date(take, R.id.tv_take_day, LocalDate.now().minusDays(3));
         choose(take, R.id.tv_qingkuang, 0);
-        take.findViewById(R.id.tv_orgnaztion).performClick();
+        AppFlow.tap(take.findViewById(R.id.tv_orgnaztion));
         Intent search = shadowOf(take).getNextStartedActivityForResult().intent;
         YeSuanSearchActivity hospitals = Robolectric.buildActivity(YeSuanSearchActivity.class, search).setup().get();
         ListView found = (ListView) hospitals.findViewById(R.id.lv_hospital);
@@ -137,7 +137,7 @@ public class FolicTest {
         shadowOf(take).receiveResult(search, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
         assertEquals("淮南市妇幼保健院", text(take, R.id.tv_orgnaztion));
         choose(take, R.id.tv_self_take, 0);
-        take.findViewById(R.id.btn_save).performClick();
+        AppFlow.tap(take.findViewById(R.id.btn_save));
         await(take::isFinishing);
         shadowOf(base).receiveResult(add, shadowOf(take).getResultCode(), null);
         await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
@@ -147,7 +147,7 @@ public class FolicTest {
         YeSuanTakeActivity opened = Robolectric.buildActivity(YeSuanTakeActivity.class, open).setup().get();
         await(() -> text(opened, R.id.tv_orgnaztion).equals("淮南市妇幼保健院"));
         date(opened, R.id.tv_take_day, LocalDate.now().minusDays(1));
-        opened.findViewById(R.id.btn_save).performClick();
+        AppFlow.tap(opened.findViewById(R.id.btn_save));
         await(opened::isFinishing);
         assertEquals(1, app.server.table("folicReceiveLogs").size());
         JsonObject saved = app.server.table("folicReceiveLogs").get(0).getAsJsonObject();

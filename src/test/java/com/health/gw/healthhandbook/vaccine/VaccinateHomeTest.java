@@ -35,7 +35,7 @@ public class VaccinateHomeTest {
     @Test
     public void tilesAndTheScheduleBehindAuthentication() throws Exception {
         FragmentVaccinateActivity module = vaccination();
-        module.findViewById(R.id.ll_one).performClick();
+        AppFlow.tap(module.findViewById(R.id.ll_one));
         assertEquals("正在完善中", ShadowToast.getTextOfLatestToast());
         int[] tiles = {R.id.ll_two, R.id.ll_four, R.id.ll_five, R.id.ll_six};
         String[] screens = {"childen.ChildenGrowthrecord", "VideoPicture", "video.OtherHospitalFileList", "vaccine.VaccineKnowledge"};
@@ -44,10 +44,10 @@ public class VaccinateHomeTest {
             assertEquals("com.health.gw.healthhandbook." + screens[i],
                     shadowOf(module).getNextStartedActivity().getComponent().getClassName());
         }
-        module.findViewById(R.id.ll_three).performClick();
+        AppFlow.tap(module.findViewById(R.id.ll_three));
         assertEquals("请先完成实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         AppFlow.save("authen_tication_s", 1);
-        module.findViewById(R.id.ll_three).performClick();
+        AppFlow.tap(module.findViewById(R.id.ll_three));
         assertEquals(VaccinationsTimes.class.getName(), shadowOf(module).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -70,7 +70,7 @@ public class VaccinateHomeTest {
     @Test
     public void vaccineKnowledgeLoadsMoreAndOpensTheTappedArticle() throws Exception {
         FragmentVaccinateActivity module = vaccination();
-        module.findViewById(R.id.ll_six).performClick();
+        AppFlow.tap(module.findViewById(R.id.ll_six));
         VaccineKnowledge knowledge = AppFlow.next(module, VaccineKnowledge.class);
         ListView list = (ListView) knowledge.findViewById(R.id.read_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
