@@ -69,6 +69,8 @@ public class BackendServer {
         http.createContext("/MZjksc/base/Service", this::handle);
         http.createContext("/MZjksc/static/read/", this::page);
         http.createContext("/MZjksc/static/upload/", this::page);
+        http.createContext("/MZjksc/static/video/", this::page);
+        http.createContext("/s6/weather/forecast", this::weather);
         http.start();
         return this;
     }
@@ -97,17 +99,56 @@ public class BackendServer {
         }
     }
 
-    /** An article's page, /MZjksc/static/read/<ReadID>.html, or an uploaded file. */
+    /**
+     * An article's page, /MZjksc/static/read/<ReadID>.html, an uploaded file, or a video: every
+     * /MZjksc/static/video/ address plays the one plain clip stubs/video.mp4.
+     */
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         String html = path.contains("/upload/") ? null : reading.page(name.replace(".html", ""));
-        byte[] body = html != null ? html.getBytes(StandardCharsets.UTF_8) : uploads.get(name);
-        if (body == null) {
+        byte[] body = html != null ? html.getBytes(StandardCharsets.UTF_8)
+                : path.contains("/video/") ? java.nio.file.Files.readAllBytes(new File(seedFile().getParentFile(), "video.mp4").toPath())
+                : uploads.get(name);
+        boolean found = body != null;
+        if (!found) {
             body = "not found".getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().add("Content-Type", html != null ? "text/html;charset=utf-8" : "application/octet-stream");
-        exchange.sendResponseHeaders(html != null || uploads.containsKey(name) ? 200 : 404, body.length);
+        exchange.getResponseHeaders().add("Content-Type", html != null ? "text/html;charset=utf-8"
+                : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /**
+     * The weather forecast in HeWeather6's shape for the query's location, from the seed's weather
+     * by city; a city it does not hold gets an empty forecast.
+     */
+    private void weather(HttpExchange exchange) throws IOException {
+        String city = "";
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("location=")) {
+                city = URLDecoder.decode(pair.substring("location=".length()), "UTF-8");
+            }
+        }
+        JsonArray daily = new JsonArray();
+        JsonObject day = find("weather", "city", city);
+        if (day != null) {
+            daily.add(day);
+        }
+        JsonObject forecast = new JsonObject();
+        forecast.addProperty("status", "ok");
+        forecast.add("daily_forecast", daily);
+        JsonArray entries = new JsonArray();
+        entries.add(forecast);
+        JsonObject reply = new JsonObject();
+        reply.add("HeWeather6", entries);
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
         }

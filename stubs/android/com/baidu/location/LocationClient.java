@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient (a device service, not rebuilt). There is
  * no positioning here: start() reports the location given by the system property
- * "stub.location" ("province,city,district,address,latitude,longitude"), or nothing without it.
+ * "stub.location" ("province,city,district,address,latitude,longitude", the address with the
+ * country prefix as the SDK gives it, e.g. 中国安徽省…), or nothing without it.
  */
 package com.baidu.location;
 

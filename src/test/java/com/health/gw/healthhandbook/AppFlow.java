@@ -123,7 +123,12 @@ public class AppFlow extends ExternalResource {
 
     /** Password login of a seed user from the first start on; returns the main screen it opens. */
     public static FragmentTabAtivity loggedIn(String phone, int state) throws Exception {
-        LoginActivity login = toLogin(0, state);
+        return loggedIn(phone, 0, state);
+    }
+
+    /** The same, for the city at this index of the city choice. */
+    public static FragmentTabAtivity loggedIn(String phone, int city, int state) throws Exception {
+        LoginActivity login = toLogin(city, state);
         AppFlow.tap(login.findViewById(R.id.tv_login_password));
         final LoginPassWord screen = next(login, LoginPassWord.class);
         ((EditText) screen.findViewById(R.id.input_name)).setText(phone);

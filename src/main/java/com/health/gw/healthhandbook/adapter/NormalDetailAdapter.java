@@ -49,7 +49,8 @@ public class NormalDetailAdapter extends BaseAdapter {
         boolean first = position == 0
                 || !list.get(position - 1).getCheckCategoryName().equals(bean.getCheckCategoryName());
         category.setVisibility(first ? View.VISIBLE : View.GONE);
-        category.setText(bean.getCheckCategoryName());
+        // items with no category are grouped under "数据信息" (ProductionInspecDetail.getValue)
+        category.setText(android.text.TextUtils.isEmpty(bean.getCheckCategoryName()) ? "数据信息" : bean.getCheckCategoryName());
         ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(bean.getItemName());
         ((TextView) convertView.findViewById(R.id.tv_item_value)).setText(bean.getItemVaue());
         return convertView;

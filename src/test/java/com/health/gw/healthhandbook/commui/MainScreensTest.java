@@ -119,6 +119,12 @@ public class MainScreensTest {
     }
 
     @Test
+    public void everyCityOfTheCityChoiceHasItsToolGrid() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 1, 0);
+        assertEquals(8, AppFlow.toolGrid(main).getAdapter().getItemCount());
+    }
+
+    @Test
     public void toolGridOfTheAreaOpensItsScreens() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView grid = AppFlow.toolGrid(main);

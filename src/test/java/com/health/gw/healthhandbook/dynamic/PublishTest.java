@@ -17,17 +17,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.health.gw.healthhandbook.AppFlow;
 import com.health.gw.healthhandbook.R;
+import com.health.gw.healthhandbook.childen.RegistAddressSelect;
 import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
 import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
 import com.health.gw.healthhandbook.dynamic.signin.SignInDynamicActivity;
 import com.health.gw.healthhandbook.dynamic.signin.SignPictureActiivty;
 import com.health.gw.healthhandbook.lifeservice.ChildRegistSpecific;
+import com.health.gw.healthhandbook.offspringvideo.main.ParentageUpload;
+import com.health.gw.healthhandbook.videoplay.MVideoView;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Rule;
@@ -102,6 +107,61 @@ public class PublishTest {
         assertEquals(1, newest().getAsJsonArray("Pictures").size());
         await(() -> "第一次发动态".equals(((com.health.gw.healthhandbook.friends.circledemo.widgets.ExpandTextView)
                 row(list, 2).findViewById(R.id.content_tv)).getText()));
+    }
+
+    @Test
+    public void aPostWithAVideoAndAPickedAddressPlaysInTheFeed() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        RecyclerView list = feed(main, 12);
+        row(list, 0).findViewById(R.id.in_dynamic).performClick();
+        InDynamicActivity publish = AppFlow.next(main, InDynamicActivity.class);
+
+        AppFlow.tap(publish.findViewById(R.id.tv_adress));
+        RegistAddressSelect address = AppFlow.next(publish, RegistAddressSelect.class);
+        for (String level : new String[]{"安徽省", "淮南市", "田家庵区", "舜耕镇", "洞山村"}) {
+            await(() -> choice(level) >= 0);
+            levels().performItemClick(null, choice(level), 0);
+        }
+        await(address::isFinishing);
+
+        GridView grid = (GridView) publish.findViewById(R.id.gridView1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(publish.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pick_video).performClick();
+        ParentageUpload videos = AppFlow.next(publish, ParentageUpload.class);
+        File clip = File.createTempFile("clip", ".mp4");
+        clip.deleteOnExit();
+        java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        shadowOf(videos).receiveResult(shadowOf(videos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        assertEquals(true, videos.isFinishing());
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("安徽省淮南市田家庵区舜耕镇洞山村", ((TextView) publish.findViewById(R.id.tv_adress)).getText().toString());
+
+        ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("宝宝会爬了");
+        AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
+        await(publish::isFinishing);
+        assertEquals("淮南市", newest().get("Adress").getAsString());
+        await(() -> list.getAdapter().getItemViewType(2) == 3);
+        row(list, 2).findViewById(R.id.video_image).performClick();
+        MVideoView player = AppFlow.next(main, MVideoView.class);
+        assertEquals(newest().get("VideoURL").getAsString(),
+                shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
+    }
+
+    /** The address selector's list of the current level. */
+    private static ListView levels() {
+        return (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The position of this name in the selector's current level, or -1. */
+    private static int choice(String name) {
+        android.widget.ListAdapter shown = levels().getAdapter();
+        for (int i = 0; shown != null && i < shown.getCount(); i++) {
+            if (name.equals(shown.getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

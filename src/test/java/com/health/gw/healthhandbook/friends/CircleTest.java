@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.health.gw.healthhandbook.AppFlow;
 import com.health.gw.healthhandbook.R;
 import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
+import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
 import com.health.gw.healthhandbook.friends.circledemo.activity.DynamisOneDetailActivity;
 import com.health.gw.healthhandbook.friends.circledemo.activity.DynamisOnePeopleActivity;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -155,8 +157,20 @@ public class CircleTest {
         AppFlow.tap(header.findViewById(R.id.image_bg));
         assertEquals("com.health.gw.healthhandbook.friends.circlebgmall.BackgroundNewMall",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        AppFlow.tap(header.findViewById(R.id.iv_sign_in));
-        assertEquals("com.health.gw.healthhandbook.dynamic.signin.SignInActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // not yet checked in today: the check-in page gives the day's reward and shows the weather
+        System.setProperty("stub.location", "安徽省,淮南市,田家庵区,中国安徽省淮南市田家庵区洞山中路1号,32.62,116.99");
+        try {
+            AppFlow.tap(header.findViewById(R.id.iv_sign_in));
+            SignInActivity sign = AppFlow.next(main, SignInActivity.class);
+            boolean reward = false;
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                reward |= shown.isShowing() && shown.findViewById(R.id.image_sign_ok) != null;
+            }
+            assertTrue(reward);
+            awaitToast("签到增加3积分");
+            await(() -> "晴  3℃ - 12℃".equals(((TextView) sign.findViewById(R.id.tv_temperature)).getText().toString()));
+        } finally {
+            System.clearProperty("stub.location");
+        }
     }
 }

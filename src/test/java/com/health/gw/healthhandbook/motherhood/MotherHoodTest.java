@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +229,14 @@ public class MotherHoodTest {
         ProductionInspecDetail detail = AppFlow.next(results, ProductionInspecDetail.class);
         ListView items = (ListView) detail.findViewById(R.id.detail_listview);
         await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 4);
+        List<String> headings = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            TextView heading = (TextView) items.getAdapter().getView(i, null, items).findViewById(R.id.tv_category);
+            if (heading.getVisibility() == View.VISIBLE) {
+                headings.add(heading.getText().toString());
+            }
+        }
+        assertTrue(headings.toString(), headings.contains("数据信息") && headings.size() == 3);
     }
 
     @Test

@@ -16,6 +16,7 @@ public class SignInPresenter {
     }
 
     public void signInRequest(String userId) {
-        activity.startActivityForResult(new Intent(activity, SignInActivity.class), 1);
+        // "0": not yet checked in today, so the page shows the reward and asks for its points.
+        activity.startActivityForResult(new Intent(activity, SignInActivity.class).putExtra("signInOk", "0"), 1);
     }
 }
