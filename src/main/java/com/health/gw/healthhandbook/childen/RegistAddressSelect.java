@@ -100,8 +100,6 @@ public class RegistAddressSelect extends BaseActivity implements RequestUtilParg
                     });
                 }
                 dataReceiver.send(data);
-            } else {
-                Util.showToast(jsonObject.optString("ResponseMessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class ParentageUpload extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null && data.getData() != null && updataVideoPath != null) {
+        if (resultCode == RESULT_OK && data != null) {
             LocalMedia video = new LocalMedia();
             video.setType(2);
             video.setPath(FileUtils.getPath(this, data.getData()));
