@@ -101,7 +101,8 @@ public class BackendServer {
 
     /**
      * An article's page, /MZjksc/static/read/<ReadID>.html, an uploaded file, or a video: every
-     * /MZjksc/static/video/ address plays the one plain clip stubs/video.mp4.
+     * /MZjksc/static/video/ address plays the one plain clip stubs/video.mp4, and every picture
+     * address that no upload holds shows the one plain picture stubs/picture.jpg.
      */
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -109,7 +110,8 @@ public class BackendServer {
         String html = path.contains("/upload/") ? null : reading.page(name.replace(".html", ""));
         byte[] body = html != null ? html.getBytes(StandardCharsets.UTF_8)
                 : path.contains("/video/") ? java.nio.file.Files.readAllBytes(new File(seedFile().getParentFile(), "video.mp4").toPath())
-                : uploads.get(name);
+                : uploads.containsKey(name) || !name.matches(".*\\.(jpg|png)") ? uploads.get(name)
+                : java.nio.file.Files.readAllBytes(new File(seedFile().getParentFile(), "picture.jpg").toPath());
         boolean found = body != null;
         if (!found) {
             body = "not found".getBytes(StandardCharsets.UTF_8);

@@ -78,14 +78,26 @@ public class AppFlow extends ExternalResource {
     }
 
     /**
-     * Taps a view as a person does: it must be on screen, with a size, and show a word or a
+     * Taps a view as a person does: scrolled to, it must be seen (see below) and show a word or a
      * picture (its own or a child's).
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        org.junit.Assert.assertTrue("not on screen: " + view.getResources().getResourceEntryName(view.getId()) + " shown=" + view.isShown() + " " + view.getWidth() + "x" + view.getHeight() + " attached=" + view.isAttachedToWindow(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        // scrolled to, as a person does
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertSeen(view);
         org.junit.Assert.assertTrue("shows nothing", showsSomething(view));
         view.performClick();
+    }
+
+    /** The view is on screen, with a size, and its containers leave it seen. */
+    public static void assertSeen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        org.junit.Assert.assertTrue("not on screen: " + name + " shown=" + view.isShown() + " " + view.getWidth() + "x" + view.getHeight() + " attached=" + view.isAttachedToWindow(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue("hidden by its containers: " + name + " " + seen,
+                view.getGlobalVisibleRect(seen) && seen.width() >= Math.min(view.getWidth(), 10) && seen.height() >= Math.min(view.getHeight(), 10));
     }
 
     private static boolean showsSomething(View view) {
@@ -184,6 +196,32 @@ public class AppFlow extends ExternalResource {
             }
         }
         throw new AssertionError("no tool " + name);
+    }
+
+    /** A RecyclerView's laid-out row on the screen, scrolled to the top as a person does. */
+    public static View shown(RecyclerView list, int position) throws Exception {
+        ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        await(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A ViewPager's page on the screen, turned to as a person does. */
+    public static View page(android.support.v4.view.ViewPager pager, int position) throws Exception {
+        pager.setCurrentItem(position, false);
+        View[] shown = new View[1];
+        await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                shown[0] = child.getWidth() > 0 && child.getLeft() == pager.getScrollX() ? child : shown[0];
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** Waits until the picture has arrived in this view. */
+    public static void awaitPicture(android.widget.ImageView view) throws Exception {
+        await(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 0);
     }
 
     /** The view of one row of a RecyclerView, made and bound by its own adapter. */

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.health.gw.healthhandbook.R;
 import com.health.gw.healthhandbook.appinterface.BaseReponseInterface;
@@ -44,6 +45,8 @@ public class FriendsViewPager extends Fragment implements CircleContract.View, B
     private int pageType = 1;
     private String shownUser, dynamicId;
     private CircleAdapter adapter;
+    /** The feed's header (pageType 1): the adapter's own header row, shown above the list at its size. */
+    private RecyclerView.ViewHolder header;
     private CirclePresenter presenter;
     private View editBody;
     private EditText circleEt;
@@ -72,6 +75,11 @@ public class FriendsViewPager extends Fragment implements CircleContract.View, B
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        if (pageType == 1) {
+            header = adapter.onCreateViewHolder(recyclerView, CircleAdapter.TYPE_HEAD);
+            ((ViewGroup) view).addView(header.itemView, 0, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -193,6 +201,9 @@ public class FriendsViewPager extends Fragment implements CircleContract.View, B
     public void update2loadData(int loadType, List<CircleItem> datas) {
         adapter.setDatas(datas);
         adapter.notifyDataSetChanged();
+        if (header != null) {
+            adapter.onBindViewHolder(header, 0);
+        }
     }
 
     @Override

@@ -62,8 +62,8 @@ public class PostpartumTest {
         PostpartumRecovery recovery = recovery();
         assertEquals("共30分钟，已经完成了0分钟", text(recovery, R.id.tv_allTime));
         assertTrue(text(recovery, R.id.tv_postpartumDay).startsWith("产后第"));
-        ListView items = (ListView) recovery.findViewById(R.id.lv_listview);
-        AppFlow.tap(items.getAdapter().getView(0, null, items).findViewById(R.id.ll_clock));
+        AppFlow.assertSeen(recovery.findViewById(R.id.tv_percenbar));
+        AppFlow.tap(recovery.findViewById(R.id.ll_clock));
         await(() -> text(recovery, R.id.tv_state_clock).equals("已打卡"));
         assertEquals("累计打卡1天", text(recovery, R.id.tv_clockDay));
     }

@@ -78,7 +78,7 @@ public class PublishTest {
     public void publishAPostWithPicturesAndSeeItInTheFeed() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView list = feed(main, 12);
-        row(list, 0).findViewById(R.id.in_dynamic).performClick();
+        AppFlow.tap(main.findViewById(R.id.in_dynamic));
         InDynamicActivity publish = AppFlow.next(main, InDynamicActivity.class);
         AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
         awaitToast("请输入内容之后在发表");
@@ -91,20 +91,25 @@ public class PublishTest {
         Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", picture(8));
-        clip.addItem(new ClipData.Item(picture(6)));
+        for (int i = 1; i < 9; i++) {
+            clip.addItem(new ClipData.Item(picture(6)));
+        }
         picked.setClipData(clip);
         shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, picked);
         shadowOf(publish).receiveResult(select, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(10, grid.getAdapter().getCount());
+        // nine pictures above it, the address is still there to pick
+        AppFlow.tap(publish.findViewById(R.id.tv_adress));
+        assertEquals(RegistAddressSelect.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(9, grid.getAdapter().getCount());
 
         ((EditText) publish.findViewById(R.id.et_dynamic_content)).setText("第一次发动态");
         AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
         await(publish::isFinishing);
-        assertEquals(1, newest().getAsJsonArray("Pictures").size());
+        assertEquals(8, newest().getAsJsonArray("Pictures").size());
         await(() -> "第一次发动态".equals(((com.health.gw.healthhandbook.friends.circledemo.widgets.ExpandTextView)
                 row(list, 2).findViewById(R.id.content_tv)).getText()));
     }
@@ -113,7 +118,7 @@ public class PublishTest {
     public void aPostWithAVideoAndAPickedAddressPlaysInTheFeed() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView list = feed(main, 12);
-        row(list, 0).findViewById(R.id.in_dynamic).performClick();
+        AppFlow.tap(main.findViewById(R.id.in_dynamic));
         InDynamicActivity publish = AppFlow.next(main, InDynamicActivity.class);
 
         AppFlow.tap(publish.findViewById(R.id.tv_adress));
@@ -142,7 +147,7 @@ public class PublishTest {
         await(publish::isFinishing);
         assertEquals("淮南市", newest().get("Adress").getAsString());
         await(() -> list.getAdapter().getItemViewType(2) == 3);
-        row(list, 2).findViewById(R.id.video_image).performClick();
+        AppFlow.tap(AppFlow.shown(list, 2).findViewById(R.id.video_image));
         MVideoView player = AppFlow.next(main, MVideoView.class);
         assertEquals(newest().get("VideoURL").getAsString(),
                 shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());

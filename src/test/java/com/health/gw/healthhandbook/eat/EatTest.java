@@ -82,16 +82,22 @@ public class EatTest {
             return cards.findViewById(R.id.card_user_name) != null && text(cards, R.id.card_user_name).length() > 0;
         });
         assertEquals("苹果", text(cards, R.id.card_user_name));
+        // the card shows whether the food can be eaten, in pregnancy and after the birth
+        android.support.v7.widget.RecyclerView know = (android.support.v7.widget.RecyclerView) cards.findViewById(R.id.eat_know_recycle);
+        await(() -> know.getChildCount() == 2);
+        TextView period = (TextView) know.getChildAt(0).findViewById(R.id.eat_tv_period);
+        TextView eaten = (TextView) know.getChildAt(0).findViewById(R.id.tv_type_name);
+        assertEquals("孕期能吃", period.getText().toString() + eaten.getText());
+        AppFlow.assertSeen(period);
+        AppFlow.assertSeen(eaten);
         android.view.View panel = cards.findViewById(R.id.image_slide_panel);
-        panel.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 480, 800);
         long t = android.os.SystemClock.uptimeMillis();
-        float[] xs = {240, 300, 460, 460};
+        int w = panel.getWidth();
+        float[] xs = {w / 2, w / 2 + 60, w - 1, w - 1};
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                 android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
-            panel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], 200, 0));
+            panel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], panel.getHeight() / 2, 0));
         }
         assertEquals("香蕉", text(cards, R.id.card_user_name));
         AppFlow.tap(cards.findViewById(R.id.card_item_content));

@@ -23,6 +23,7 @@ import com.health.gw.healthhandbook.commui.FragmentTabAtivity;
 import com.health.gw.healthhandbook.dynamic.signin.SignInActivity;
 import com.health.gw.healthhandbook.friends.circledemo.activity.DynamisOneDetailActivity;
 import com.health.gw.healthhandbook.friends.circledemo.activity.DynamisOnePeopleActivity;
+import com.health.gw.healthhandbook.friends.circledemo.activity.ImagePagerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,10 +68,23 @@ public class CircleTest {
             types.add(list.getAdapter().getItemViewType(i));
         }
         assertEquals("[0, 7, 1, 2, 3, 4, 5, 6, 9, 1, 1, 1]", types.toString());
-        View first = row(list, 2);
-        assertEquals("豆豆妈", ((TextView) first.findViewById(R.id.circle_name)).getText().toString());
+        View first = AppFlow.shown(list, 2);
+        TextView name = (TextView) first.findViewById(R.id.circle_name);
+        assertEquals("豆豆妈", name.getText().toString());
+        AppFlow.assertSeen(name);
+        AppFlow.assertSeen(first.findViewById(R.id.circle_time));
         assertTrue(((TextView) first.findViewById(R.id.circle_address)).getText().toString().contains("妇幼保健院"));
-        list.layout(0, 0, 480, 800);
+        // the picture row shows the replacement's picture, and a tap opens it
+        android.view.ViewGroup pictures = (android.view.ViewGroup) AppFlow.shown(list, 3).findViewById(R.id.multi_image);
+        AppFlow.awaitPicture((android.widget.ImageView) pictures.getChildAt(0));
+        AppFlow.tap(pictures.getChildAt(0));
+        assertEquals(ImagePagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the advert above the feed shows its picture and opens its page
+        android.widget.ImageView advert = (android.widget.ImageView) AppFlow.shown(list, 1).findViewById(R.id.top_image);
+        AppFlow.awaitPicture(advert);
+        AppFlow.tap(advert);
+        assertEquals("http://app.service.example:8091/MZjksc/static/read/109.html",
+                shadowOf(main).getNextStartedActivity().getStringExtra("articleUrl"));
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 14);
     }
@@ -114,7 +128,7 @@ public class CircleTest {
     public void authorPageAndItemDetail() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView list = feed(main, 12);
-        row(list, 2).findViewById(R.id.circle_head).performClick();
+        AppFlow.tap(AppFlow.shown(list, 2).findViewById(R.id.circle_head));
         Intent author = shadowOf(main).getNextStartedActivity();
         assertEquals("1002", author.getStringExtra("UserID"));
         DynamisOnePeopleActivity people = Robolectric.buildActivity(DynamisOnePeopleActivity.class, author).setup().get();
@@ -149,9 +163,13 @@ public class CircleTest {
     public void headerEntriesOpenTheirScreens() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView list = feed(main, 12);
-        View header = list.getLayoutManager().findViewByPosition(0);
+        // the tab shows the list's header above the list
+        View header = ((android.view.ViewGroup) list.getParent()).getChildAt(0);
         // the main screen's feed has no back views of a post's own page
         assertTrue(!header.findViewById(R.id.left_back).isShown() && !header.findViewById(R.id.toolbar).isShown());
+        AppFlow.tap(header.findViewById(R.id.in_dynamic));
+        assertEquals(com.health.gw.healthhandbook.dynamic.InDynamicActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppFlow.tap(header.findViewById(R.id.def_pic));
         assertEquals(DynamisOnePeopleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppFlow.tap(header.findViewById(R.id.image_bg));
@@ -162,12 +180,13 @@ public class CircleTest {
         try {
             AppFlow.tap(header.findViewById(R.id.iv_sign_in));
             SignInActivity sign = AppFlow.next(main, SignInActivity.class);
-            boolean reward = false;
+            android.app.Dialog reward = null;
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-                reward |= shown.isShowing() && shown.findViewById(R.id.image_sign_ok) != null;
+                reward = shown.isShowing() && shown.findViewById(R.id.image_sign_ok) != null ? shown : reward;
             }
-            assertTrue(reward);
             awaitToast("签到增加3积分");
+            AppFlow.tap(reward.findViewById(R.id.image_sign_ok));
+            assertTrue(!reward.isShowing());
             await(() -> "晴  3℃ - 12℃".equals(((TextView) sign.findViewById(R.id.tv_temperature)).getText().toString()));
         } finally {
             System.clearProperty("stub.location");

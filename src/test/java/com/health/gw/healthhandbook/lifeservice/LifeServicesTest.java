@@ -85,6 +85,17 @@ public class LifeServicesTest {
     }
 
     @Test
+    public void bannerShowsItsPictureAndOpensItsPage() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner1)).getChildAt(0);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        android.widget.ImageView picture = (android.widget.ImageView) AppFlow.page(pager, 0).findViewById(R.id.childen_top);
+        AppFlow.awaitPicture(picture);
+        AppFlow.tap(picture);
+        assertEquals(com.health.gw.healthhandbook.motherhood.BannerWebView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void homeReadingListPagesAndOpensRowsAfterAnArticle() throws Exception {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         ListView list = (ListView) main.findViewById(R.id.read_list);

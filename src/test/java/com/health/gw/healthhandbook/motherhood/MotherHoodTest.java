@@ -133,7 +133,9 @@ public class MotherHoodTest {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         Class<?>[] screens = {BannerWebView.class, VideoPlayShow.class, MomActivity.class};
         for (int i = 0; i < 3; i++) {
-            ((View) pager.getAdapter().instantiateItem(pager, i)).findViewById(R.id.childen_top).performClick();
+            android.widget.ImageView picture = (android.widget.ImageView) AppFlow.page(pager, i).findViewById(R.id.childen_top);
+            AppFlow.awaitPicture(picture);
+            AppFlow.tap(picture);
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
