@@ -172,6 +172,7 @@ public class CircleTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppFlow.tap(header.findViewById(R.id.def_pic));
         assertEquals(DynamisOnePeopleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppFlow.awaitPicture((android.widget.ImageView) header.findViewById(R.id.image_bg));
         AppFlow.tap(header.findViewById(R.id.image_bg));
         assertEquals("com.health.gw.healthhandbook.friends.circlebgmall.BackgroundNewMall",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
