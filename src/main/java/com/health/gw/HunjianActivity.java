@@ -127,7 +127,8 @@ public class HunjianActivity extends BaseActivity implements LoadListView.IloadL
 
     @Override
     public void fail(Exception e) {
-
+        cancleMyDialog();
+        Util.showToast("网络不给力哟");
     }
 
     /**
@@ -151,11 +152,12 @@ public class HunjianActivity extends BaseActivity implements LoadListView.IloadL
                 hunjianAdapter.notifyDataSetChanged();
             }
 
-            // The dialog is dismissed only when parsing succeeds.
             cancleMyDialog();
 
         } catch (Exception e) {
             e.printStackTrace();
+            cancleMyDialog();
+            Util.showToast("网络不给力哟");
         }
 
     }

@@ -131,7 +131,7 @@ public class HunjianSubmit extends BaseActivity implements DefaultInterface {
     @Override
     public void fail(Exception e) {
         cancleMyDialog();
-
+        Util.showToast("网络不给力哟");
     }
 
     /**
@@ -160,6 +160,7 @@ public class HunjianSubmit extends BaseActivity implements DefaultInterface {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Util.showToast("失败");
         }
     }
 

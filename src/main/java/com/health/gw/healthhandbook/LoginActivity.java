@@ -435,10 +435,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             SharedPreferencesUtils.saveData(this, phoneEdittext.getText() + "fid", fid);
         }
         if ("success".equals(result)) {
-            // Success is saved and the screen finished before the phone checks. If a check fails,
-            // only a toast appears and LoadingActivity is not started.
-            SharedPreferences.saveData(LoginActivity.this, "login_sussful_", true);
-            finish();
+            // Success is saved and the screen finished only once the phone checks pass. If a check
+            // fails, only a toast appears and the screen stays.
             Intent intent = new Intent(LoginActivity.this, LoadingActivity.class);
             String phoneNumber = phoneEdittext.getText().toString();
             if (TextUtils.isEmpty(phoneNumber)) {
@@ -452,6 +450,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     intent.putExtra("statusvalue", statusValue);
                     intent.putExtra("userState", userStateDetail);
                     intent.putExtra("facepath", facePath + "");
+                    SharedPreferences.saveData(LoginActivity.this, "login_sussful_", true);
+                    finish();
                     startActivity(intent);
                 } else {
                     Toast.makeText(LoginActivity.this, "请输入正确的手机号",

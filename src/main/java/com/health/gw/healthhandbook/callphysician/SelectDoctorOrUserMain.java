@@ -86,6 +86,8 @@ public class SelectDoctorOrUserMain extends BaseActivity implements View.OnClick
                 SharedPreferences.saveData(SelectDoctorOrUserMain.this,"doc_or_user","2");
                 Intent intent=new Intent(SelectDoctorOrUserMain.this,DoctorMainActivity.class);
                 startActivity(intent);
+            }else {
+                Util.showToastCenter(jsonObject.getString("ResponseMessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -166,6 +166,14 @@ public class PhoneMatching extends  BaseActivity implements  ModeuleThreeInterfa
     }
 
     @Override
+    protected void onDestroy() {
+        if (helper != null) {
+            helper.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String upDateDetail(String jsonData) {
         try {
             cancleMyDialog();
@@ -188,8 +196,8 @@ public class PhoneMatching extends  BaseActivity implements  ModeuleThreeInterfa
             JSONObject jsonObject = new JSONObject(jsondate) ;
             if (jsonObject.optString("ResponseCode").equals("200")){
                 // authentication arrives as a string inside ResponseData and is stored as an int
-                // under "authen_tication_s".
-                int authentic =  Integer.parseInt(jsonObject.getJSONObject("ResponseData").optString("authentication")) ;
+                // under "authen_tication_s"; a missing or empty one is stored as 0.
+                int authentic =  jsonObject.getJSONObject("ResponseData").optInt("authentication") ;
                 SharedPreferences.saveData(this,"authen_tication_s",authentic);
                // If no updateAuthenInterface is registered, the result is only saved and this
                // screen stays open. finish() sits inside the try, so the screen is not closed if

@@ -38,6 +38,10 @@ public class CountDownTimerHelper {
         timer.start();
     }
 
+    public void cancel() {
+        timer.cancel();
+    }
+
     public interface OnFinishListener {
         void finish();
     }

@@ -111,7 +111,7 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
                 LiveAdressBean liveAdressBean = new LiveAdressBean();
                 // The address is uploaded only when a user ID is stored and the SDK resolved a
                 // city. Otherwise the client keeps running and reports again every scan span, 1000
-                // ms.
+                // ms, until the fragment is destroyed.
                 if ( !SharedPreferences.getUserId().equals("") && locat.getCity() != null) {
                     cityName.setText("" + locat.getCity());
                     cityName.setVisibility(View.VISIBLE);
@@ -145,6 +145,13 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
         mLocationClient.registerLocationListener( listener );    //注册监听函数
         initLocation();
         mLocationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Without an upload the client would go on reporting after the screen is gone.
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -141,9 +141,11 @@ public class MyJpushReceiver extends BroadcastReceiver{
 				final String msg;
 				msg = jsonObject.getString("Msg");
 				if(type.equals("1")){
+				  final Timer timer = new Timer();
                   TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
+							timer.cancel();
 							Intent intent = new Intent(context, CitySelectDetailInf.class);
 							intent.putExtra("exitlogin", "1");
 							intent.putExtra("content", "" + msg);
@@ -153,7 +155,6 @@ public class MyJpushReceiver extends BroadcastReceiver{
 							context.startActivity(intent);
                   }
                 };
-				Timer timer = new Timer();
 				timer.schedule(task, 3100);
 				}
 			} catch (JSONException e) {

@@ -36,7 +36,7 @@ public class RequestSelfServiceUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response","---------error------"+e.getMessage());
-
+                        selflistener.updateOne(e.getMessage(),false);
                     }
 
                     @Override
@@ -75,6 +75,7 @@ public class RequestSelfServiceUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response","---------error------"+e.getMessage());
+                        selflistener.updateOne(e.getMessage(),false);
                     }
                     @Override
                     public void onResponse(final String response, int id) {
@@ -107,7 +108,7 @@ public class RequestSelfServiceUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response","---------error------"+e.getMessage());
-
+                        selflistener.updateOne(e.getMessage(),false);
                     }
                     @Override
                     public void onResponse(final String response, int id) {
@@ -175,6 +176,7 @@ public class RequestSelfServiceUtils {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("response","---------error");
                         e.printStackTrace();
+                        dataInfoListener.newRequestStatus("{\"ResponseCode\":\"-1\",\"ResponseMessage\":\"网络不佳，请稍后再试\"}");
                     }
                     @Override
                     public void onResponse(String response, int id) {

@@ -138,6 +138,8 @@ public class AccountTest {
         assertEquals("认证成功", ((TextView) done.findViewById(R.id.message_title)).getText().toString());
         AppFlow.tap(done.findViewById(R.id.bt_authentication));
         assertTrue(done.isFinishing());
+        // a verified reply with an empty authentication field is read without a crash
+        matching.upProducedetai("{\"ResponseCode\":\"200\",\"ResponseData\":{\"authentication\":\"\"}}");
     }
 
     @Test

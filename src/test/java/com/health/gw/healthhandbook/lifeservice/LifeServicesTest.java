@@ -284,6 +284,16 @@ public class LifeServicesTest {
     }
 
     @Test
+    public void premaritalListWithoutServerClosesItsDialogAndSays() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        Intent open = AppFlow.tapTool(main, AppFlow.toolGrid(main), "婚检");
+        app.server.stop();
+        com.health.gw.HunjianActivity list = Robolectric.buildActivity(com.health.gw.HunjianActivity.class, open).setup().get();
+        awaitToast("网络不给力哟");
+        assertTrue(!list.dialog.isShowing());
+    }
+
+    @Test
     public void birthSuppliesAddCheckAndDelete() throws Exception {
         com.health.gw.healthhandbook.ProductionPreparation supplies = tool("待产包", com.health.gw.healthhandbook.ProductionPreparation.class);
         android.widget.ExpandableListView todo = (android.widget.ExpandableListView) supplies.findViewById(R.id.expanded_menu);
