@@ -1,5 +1,5 @@
 /*
- * Replacement for the app's backend (the real one cannot be had here): a plain JDK HTTP server on
+ * Replacement for the app's backend (the real one cannot be had here): a plain JDK HTTPS server on
  * 127.0.0.1:8091 that answers the app's form POSTs (authinfo = {ServiceID:<id>}, datainfo = JSON)
  * with {ResponseCode, ResponseMessage, ResponseData}. Entities live in memory, seeded from
  * stubs/seed.json. Run alone: see README.
@@ -14,9 +14,12 @@ import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,6 +28,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +37,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.function.BiFunction;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
     public static final int PORT = 8091;
@@ -65,7 +73,9 @@ public class BackendServer {
     }
 
     public BackendServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/MZjksc/base/Service", this::handle);
         http.createContext("/MZjksc/static/read/", this::page);
         http.createContext("/MZjksc/static/upload/", this::page);
@@ -73,6 +83,25 @@ public class BackendServer {
         http.createContext("/s6/weather/forecast", this::weather);
         http.start();
         return this;
+    }
+
+    /**
+     * TLS with the key in stubs/backend.p12 (password "backend"): a self-signed certificate for the
+     * app's host names, which the tests' JVM trusts (javax.net.ssl.trustStore, set in the pom).
+     */
+    static SSLContext tls() throws IOException {
+        char[] password = "backend".toCharArray();
+        try (InputStream in = new FileInputStream(new File(seedFile().getParentFile(), "backend.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {
@@ -178,7 +207,7 @@ public class BackendServer {
     public String keep(byte[] file, String extension) {
         String name = java.util.UUID.randomUUID() + extension;
         uploads.put(name, file);
-        return "http://app.upload-service.example:8091/MZjksc/static/upload/" + name;
+        return "https://app.upload-service.example:8091/MZjksc/static/upload/" + name;
     }
 
     Map<String, String> readForm(HttpExchange exchange) throws IOException {

@@ -19,7 +19,7 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 
 class Reading {
-    static final String PAGES = "http://app.service.example:8091/MZjksc/static/read/";
+    static final String PAGES = "https://app.service.example:8091/MZjksc/static/read/";
     private final BackendServer server;
 
     Reading(BackendServer server) {

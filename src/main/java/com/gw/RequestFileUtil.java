@@ -16,7 +16,7 @@ public class RequestFileUtil {
     public void uploadFile(String serviceIdentity, String datainfo, File authFile, String authFileKey, File imageFile, String imageFileKey) {
         new HashMap<>();
         OkHttpUtils.post()
-                .url("http://app.upload-service.example:8091/MZjksc/base/Service")
+                .url("https://app.upload-service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:" + serviceIdentity + "}")
                 .addParams("datainfo", datainfo)
                 .addFile(authFileKey, "", authFile)

@@ -41,7 +41,7 @@ public class PriviteActivity extends BaseActivity {
         // The page is chosen by package name. Any other package loads nothing, and the progress
         // bar stays visible.
         if (getPackageName().equals("com.health.gw.healthhandbook")) {
-            webView.loadUrl("http://app.handbook-service.example:8091/MZjksc/static/privacyTreaty.html");
+            webView.loadUrl("https://app.handbook-service.example:8091/MZjksc/static/privacyTreaty.html");
         } else if (getPackageName().equals("com.health.huainan.healthhandbook")) {
             webView.loadUrl("file:////android_asset/huainanindex.html");
         }else if (getPackageName().equals("com.gw.xcheng")) {

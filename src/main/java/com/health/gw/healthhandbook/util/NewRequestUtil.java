@@ -18,7 +18,7 @@ public class NewRequestUtil {
 
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+serviceID+"}")
                 .addParams("datainfo", datajson)
                 .build()
@@ -47,7 +47,7 @@ public class NewRequestUtil {
         Log.e(""+serviceID,datajson);
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+serviceID+"}")
                 .addParams("datainfo", datajson)
                 .build()

@@ -28,7 +28,7 @@ public class RequestSelfServiceUtils {
         Log.e("response",datajson);
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+ServiceID+"}")
                 .addParams("datainfo", datajson)
                 .build()
@@ -67,7 +67,7 @@ public class RequestSelfServiceUtils {
     public void requestSelfServiceTwo(final String ServiceID, String datajson, final int type) {
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+ServiceID+"}")
                 .addParams("datainfo", datajson)
                 .build()
@@ -100,7 +100,7 @@ public class RequestSelfServiceUtils {
     public void requestSelfServiceThree(final String ServiceID, String datajson, final int type) {
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+ServiceID+"}")
                 .addParams("datainfo", datajson)
                 .build()
@@ -134,7 +134,7 @@ public class RequestSelfServiceUtils {
     public void requestRegisTration(final String ServiceID, String datajson, final int type) {
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+ServiceID+"}")
                 .addParams("datainfo", datajson)
                 .build()
@@ -167,7 +167,7 @@ public class RequestSelfServiceUtils {
     public void requestInformation(String servicedId, String dateJson) {
         new HashMap<>();
         OkHttpUtils.post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:"+servicedId+"}")
                 .addParams("datainfo", dateJson)
                 .build()

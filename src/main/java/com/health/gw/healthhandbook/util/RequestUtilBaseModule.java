@@ -57,7 +57,7 @@ public class RequestUtilBaseModule {
         Log.e("" + serviceID, datajson);
         OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:" + serviceID + "}")
                 .addParams("datainfo", datajson)
                 .build()

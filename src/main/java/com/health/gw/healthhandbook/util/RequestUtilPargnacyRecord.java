@@ -48,7 +48,7 @@ public class RequestUtilPargnacyRecord {
         Log.e("" + serviceID, datajson);
         return OkHttpUtils
                 .post()
-                .url("http://app.service.example:8091/MZjksc/base/Service")
+                .url("https://app.service.example:8091/MZjksc/base/Service")
                 .addParams("authinfo", "{ServiceID:" + serviceID + "}")
                 .addParams("datainfo", datajson);
     }

@@ -69,7 +69,7 @@ public class RequestUtils {
      */
     public void requestHeweather(String key, String city) {
         Request request = new Request.Builder()
-                .url("http://app.weather-service.example:8091/s6/weather/forecast?location=" + city + "&key=" + key)
+                .url("https://app.weather-service.example:8091/s6/weather/forecast?location=" + city + "&key=" + key)
                 .build();
         OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

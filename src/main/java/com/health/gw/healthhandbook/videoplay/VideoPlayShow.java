@@ -12,7 +12,7 @@ public class VideoPlayShow extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MVideoView.play(this, "http://app.service.example:8091/MZjksc/static/video/"
+        MVideoView.play(this, "https://app.service.example:8091/MZjksc/static/video/"
                 + getIntent().getStringExtra("VideoID") + ".mp4");
     }
 }

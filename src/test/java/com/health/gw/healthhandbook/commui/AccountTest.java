@@ -179,10 +179,10 @@ public class AccountTest {
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "通知")
-                .putExtra("cn.jpush.android.EXTRA", "{\"UserID\":\"1001\",\"MsgURL\":\"http://app.service.example:8091/a.html\"}"));
+                .putExtra("cn.jpush.android.EXTRA", "{\"UserID\":\"1001\",\"MsgURL\":\"https://app.service.example:8091/a.html\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("http://app.service.example:8091/a.html", web.getStringExtra("articleUrl"));
+        assertEquals("https://app.service.example:8091/a.html", web.getStringExtra("articleUrl"));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                 .putExtra("cn.jpush.android.MSG_ID", "9").putExtra("cn.jpush.android.CONTENT_TYPE", "1")

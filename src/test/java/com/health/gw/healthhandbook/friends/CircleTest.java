@@ -83,7 +83,7 @@ public class CircleTest {
         android.widget.ImageView advert = (android.widget.ImageView) AppFlow.shown(list, 1).findViewById(R.id.top_image);
         AppFlow.awaitPicture(advert);
         AppFlow.tap(advert);
-        assertEquals("http://app.service.example:8091/MZjksc/static/read/109.html",
+        assertEquals("https://app.service.example:8091/MZjksc/static/read/109.html",
                 shadowOf(main).getNextStartedActivity().getStringExtra("articleUrl"));
         list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 14);

@@ -87,7 +87,7 @@ public class MotherHoodTest {
         AppFlow.tap(home.findViewById(R.id.iv_info_back));
         await(() -> text(home, R.id.tv_weeks).equals("孕10周+0天"));
         AppFlow.tap(home.findViewById(R.id.tv_mother_change));
-        assertEquals("http://app.service.example:8091/MZjksc/static/read/110.html", shadowOf(home).getNextStartedActivity().getStringExtra("LinkAddress"));
+        assertEquals("https://app.service.example:8091/MZjksc/static/read/110.html", shadowOf(home).getNextStartedActivity().getStringExtra("LinkAddress"));
     }
 
     @Test
@@ -176,8 +176,7 @@ public class MotherHoodTest {
         assertEquals("暂停播放", ShadowToast.getTextOfLatestToast());
 
         HealthWebView again = Robolectric.buildActivity(HealthWebView.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        await(() -> again.findViewById(R.id.collection).getBackground() != null);
         AppFlow.tap(again.findViewById(R.id.collection));
         assertEquals("已收藏，请前往收藏列表查看", ShadowToast.getTextOfLatestToast());
     }
