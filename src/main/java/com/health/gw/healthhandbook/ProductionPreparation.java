@@ -58,6 +58,9 @@ public class ProductionPreparation extends AppCompatActivity implements
         SharedPreferencesUtils.saveData(this, "messageStatus", "1");
         // 初始化消息选中和状态
         fragmentManager = getSupportFragmentManager();
+        // After a restart the manager has restored the fragments, so they are taken back, not added again.
+        systemFragment = (MomSuppliesFragment) fragmentManager.findFragmentByTag("system");
+        circleFragment = (BabySuppliesFragment2) fragmentManager.findFragmentByTag("circle");
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
         // 选中了第一个消息通知按钮
@@ -66,13 +69,13 @@ public class ProductionPreparation extends AppCompatActivity implements
             TYPECLASS = 1;
             selectTab(TYPECLASS);
             // Both fields are null in a fresh onCreate, so these branches add new fragments. The
-            // show path serves onClick.
+            // show path serves onClick and a restart.
             if (systemFragment == null) {
                 systemFragment = new MomSuppliesFragment();
             }
             if (!systemFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        systemFragment);
+                        systemFragment, "system");
             } else {
                 fragmentTransaction.show(systemFragment);
             }
@@ -88,7 +91,7 @@ public class ProductionPreparation extends AppCompatActivity implements
             }
             if (!circleFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        circleFragment);
+                        circleFragment, "circle");
             } else {
                 fragmentTransaction.show(circleFragment);
             }
@@ -117,7 +120,7 @@ public class ProductionPreparation extends AppCompatActivity implements
             }
             if (!systemFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        systemFragment);
+                        systemFragment, "system");
             } else {
                 fragmentTransaction.show(systemFragment);
             }
@@ -138,7 +141,7 @@ public class ProductionPreparation extends AppCompatActivity implements
             }
             if (!circleFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        circleFragment);
+                        circleFragment, "circle");
             } else {
                 fragmentTransaction.show(circleFragment);
             }

@@ -134,7 +134,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
      * uploadAdress, and stays null until one of them has run.
      */
     ArrayList<UserStateDetail> stateArrayList;
-    int deletePosition;//要删除的列表中的位置
+    int deletePosition = -1;//要删除的列表中的位置
     private ReadHealth readHealth;
     private LinearLayout childenHead;  //宝宝图片上传
     /**
@@ -367,7 +367,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
             @Override
             public void onClick(View v) {
 
-                if (getActivity().getPackageName().equals("")){
+                if (getActivity().getPackageName().equals("com.health.gw.healthhandbook") && SharedPreferences.getCityName().contains("淮北")){
                     String threeIcon = SharedPreferencesUtils.getBabyThree();
                     initIntent(threeIcon);
                 }else {
@@ -995,7 +995,9 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                 // later tap deletes the child at deletePosition.
                 if (editStatus == 1) {
                     editStatus = 2;
-                    if (stateArrayList.size() > 0) {
+                    deletePosition = -1;
+                    // The list is null until the first answer has arrived.
+                    if (stateArrayList != null && stateArrayList.size() > 0) {
                         for (int i = 0; i < stateArrayList.size(); i++) {
                             // Check status values used here: 1 in switch mode, 2 in delete mode
                             // and not picked, 3 for the picked child.
@@ -1003,9 +1005,8 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                         }
                         babyListAdapter.notifyDataSetChanged();
                     }
-                } else {
-                   // deletePosition keeps its last value, starting at 0, when no item was picked
-                   // in this dialog.
+                } else if (deletePosition >= 0) {
+                   // deletePosition is -1 until a child of the current list is picked.
                    showDialog();
                     UserStateDetail requestDetail = new UserStateDetail();
                     requestDetail.setChildID(stateArrayList.get(deletePosition).getChildID());
@@ -1037,6 +1038,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
     @Override
     public void newRequestInfo(String response) {
         stateArrayList = new ArrayList<>();
+        deletePosition = -1;
         try {
             JSONObject jsonObject = new JSONObject(response);
             String value = jsonObject.getString("ResponseData");
@@ -1270,9 +1272,10 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
     public void updateHeader(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // ResponseData is read as a string. The bound text gets the bound icon and white text;
-            // any other value gets the unbound icon.
-            String bindDate = (String)jsonObject.get("ResponseData");
+            // ResponseData is read as a string (another module's late header reply holds an
+            // object). The bound text gets the bound icon and white text; any other value gets the
+            // unbound icon.
+            String bindDate = jsonObject.optString("ResponseData");
             if(bindDate.equals("已绑定")||bindDate==null){
                 ivBinding.setImageResource(R.mipmap.top_bindings);
                 tvBinding.setText("已绑定");
@@ -1300,6 +1303,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         Log.e("uploadadress",message);
         /**请求宝宝信息*/
         stateArrayList = new ArrayList<>();
+        deletePosition = -1;
         try {
             JSONObject jsonObject = new JSONObject(message);
             String value = jsonObject.getString("ResponseData");

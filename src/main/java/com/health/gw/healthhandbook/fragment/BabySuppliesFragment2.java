@@ -184,6 +184,10 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
     @Override
     public void responseType1(String response) {
         Log.e("response",response);
+        // A reply that reaches a fragment a restart has replaced has nothing to fill.
+        if (getActivity() == null) {
+            return;
+        }
         // Rebuilds both lists from scratch on each load. Every entry becomes one group with
         // exactly one child that holds its description.
         MomSuppliesBean momSuppliesBean= JacksonUtil.fromJson(response,MomSuppliesBean.class);

@@ -254,6 +254,9 @@ public class BaibaoFragment extends Fragment implements ModeuleThreeInterface{
                 case TYPEDEFAULT:
                     ViewHolderList viewHolderList=(ViewHolderList)holder;
                     viewHolderList.tvName.setText(data.get(position).getName());
+                    // A recycled cell may have been hidden for an unknown code.
+                    viewHolderList.defaulImg.setVisibility(View.VISIBLE);
+                    viewHolderList.tvName.setVisibility(View.VISIBLE);
                     // The icon is chosen by the entry's Code string. getCode must not return null
                     // here, or equals throws while binding.
                     if (data.get(position).getCode().equals("1")){

@@ -184,6 +184,10 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
     @Override
     public void responseType1(String response) {
         Log.e("response", response);
+        // A reply that reaches a fragment a restart has replaced has nothing to fill.
+        if (getActivity() == null) {
+            return;
+        }
         MomSuppliesBean momSuppliesBean = JacksonUtil.fromJson(response, MomSuppliesBean.class);
 
         items = new ArrayList<GroupItem>();

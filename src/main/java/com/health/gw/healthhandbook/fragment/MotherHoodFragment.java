@@ -771,7 +771,9 @@ public class MotherHoodFragment extends ModuleBaseFragment implements LoadListVi
 		initTopIcon(changeOnePic, changeOneTitle, oneIcon, 1);
 		if (this.getActivity() != null) {
 			String twoIcon = SharedPreferencesUtils.getMotherHuainanTwo();
-			String threeIcon = SharedPreferencesUtils.getMotherHuainanThree();
+			// Slot three reads the same key as its tap.
+			String threeIcon = getActivity().getPackageName().equals("com.health.gw.healthhandbook") && SharedPreferences.getCityName().contains("淮北")
+					? SharedPreferencesUtils.getMotherThree() : SharedPreferencesUtils.getMotherHuainanThree();
 			initTopIcon(changeTwoPic, changeTwoTitle, twoIcon, 2);
 			initTopIcon(changeThreePic, changeThreeTitle, threeIcon, 3);
 		}

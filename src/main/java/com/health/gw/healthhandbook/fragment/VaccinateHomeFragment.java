@@ -242,8 +242,6 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Runs as soon as the request is sent, not when its response arrives.
-                read_list.loadComplete();
             }
         }, 2000);
     }
@@ -252,6 +250,12 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
     public void readHealth(String healthjson) {
         // Runs for the first page and for every load-more response alike.
         progressDialog.dismiss();
+        // A reply that arrives after the screen has gone has nothing to fill.
+        if (getActivity() == null) {
+            return;
+        }
+        // The list asks for the next page only once this one has arrived.
+        read_list.loadComplete();
         try {
             JSONArray jsonarrary = new JSONObject(healthjson).getJSONArray("ResponseData");
             for (int i = 0; i < jsonarrary.length(); i++) {
@@ -302,6 +306,10 @@ public class VaccinateHomeFragment extends ModuleBaseFragment implements LoadLis
     @Override
     public void readError(Exception e) {
         progressDialog.dismiss();
+        if (getActivity() == null) {
+            return;
+        }
+        read_list.loadComplete();
         Util.showToast(getResources().getString(R.string.no_net_inf));
     }
 }

@@ -114,6 +114,18 @@ public class BabyHomeTest {
         AppFlow.tap(dialog.findViewById(R.id.delete_baby));
         await(() -> grid.getAdapter().getCount() == 1);
         assertEquals(null, app.server.find("children", "ChildID", "2002"));
+        // no child picked in the new list: another tap deletes nothing
+        AppFlow.tap(dialog.findViewById(R.id.delete_baby));
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteBeforeTheListHasArrivedDoesNothing() throws Exception {
+        HomeActivity home = childModule();
+        app.server.stop();
+        AppFlow.tap(home.findViewById(R.id.baby_infmation));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_baby));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

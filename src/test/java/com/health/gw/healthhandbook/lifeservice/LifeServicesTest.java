@@ -294,6 +294,21 @@ public class LifeServicesTest {
     }
 
     @Test
+    public void birthSuppliesRestartWithOneFragment() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        org.robolectric.android.controller.ActivityController<com.health.gw.healthhandbook.ProductionPreparation> supplies = Robolectric.buildActivity(
+                com.health.gw.healthhandbook.ProductionPreparation.class, AppFlow.tapTool(main, AppFlow.toolGrid(main), "待产包")).setup();
+        supplies.recreate();
+        AppFlow.tap(supplies.get().findViewById(R.id.tv_circle_message));
+        AppFlow.tap(supplies.get().findViewById(R.id.tv_system_message));
+        int shown = 0;
+        for (android.support.v4.app.Fragment part : supplies.get().getSupportFragmentManager().getFragments()) {
+            shown += part.getId() == R.id.message_framLayout && part.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void birthSuppliesAddCheckAndDelete() throws Exception {
         com.health.gw.healthhandbook.ProductionPreparation supplies = tool("待产包", com.health.gw.healthhandbook.ProductionPreparation.class);
         android.widget.ExpandableListView todo = (android.widget.ExpandableListView) supplies.findViewById(R.id.expanded_menu);

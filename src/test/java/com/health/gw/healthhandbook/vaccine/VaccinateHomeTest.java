@@ -68,6 +68,18 @@ public class VaccinateHomeTest {
     }
 
     @Test
+    public void articlesArrivingAfterTheScreenIsGoneAreDropped() throws Exception {
+        HomeActivity home = AppFlow.module("13800000001", 3);
+        org.robolectric.android.controller.ActivityController<FragmentVaccinateActivity> screen = org.robolectric.Robolectric
+                .buildActivity(FragmentVaccinateActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Object articles = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(part -> part instanceof com.health.gw.healthhandbook.fragment.VaccinateHomeFragment).findFirst().get();
+        screen.pause().stop().destroy();
+        // the request helper still holds the fragment and hands it a late reply
+        ((com.health.gw.healthhandbook.fragment.VaccinateHomeFragment) articles).readHealth("{\"ResponseCode\":\"200\",\"ResponseData\":[]}");
+    }
+
+    @Test
     public void vaccineKnowledgeLoadsMoreAndOpensTheTappedArticle() throws Exception {
         FragmentVaccinateActivity module = vaccination();
         AppFlow.tap(module.findViewById(R.id.ll_six));
