@@ -389,8 +389,7 @@ public class InDynamicActivity extends BaseActivity implements View.OnClickListe
     /**
      * Runs on the worker thread started by imgToBase64. City is the text after 省 up to and
      * including 市, e.g. "广东省广州市天河区": i=2, j=5, substring(3, 6) = "广州市". Without 省, i is -1 and the
-     * city starts at index 0. With 省 but no 市, substring throws, and run() catches it and cancels
-     * the dialog.
+     * city starts at index 0. With 省 but no 市, the city is empty.
      */
     private void initSubMit(String [] array,File file,String PmID) {
         String detailAdress = tv_adress.getText().toString().trim();
@@ -398,7 +397,7 @@ public class InDynamicActivity extends BaseActivity implements View.OnClickListe
         if(!detailAdress.equals("")||detailAdress!=null) {
             int i = detailAdress.indexOf("省");
             int j = detailAdress.indexOf("市");
-             cityStr = detailAdress.substring(i + 1, j + 1);
+             cityStr = detailAdress.substring(i + 1, Math.max(i + 1, j + 1));
         }
         try {
             if (et_dynamic_content != null && !et_dynamic_content.getText().toString().trim().equals("")) {
@@ -608,7 +607,8 @@ public class InDynamicActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
 
-            if (bdLocation != null) {
+            // A failed fix has no address.
+            if (bdLocation != null && bdLocation.getAddrStr() != null) {
                 StringBuffer adress = new StringBuffer(bdLocation.getAddrStr());
                 // The first two characters of the address string are dropped.
                 strAdress = adress.delete(0,2).toString();

@@ -79,7 +79,10 @@ public class PublishTest {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         RecyclerView list = feed(main, 12);
         AppFlow.tap(main.findViewById(R.id.in_dynamic));
+        // located in a county: the address has a province and no city
+        System.setProperty("stub.location", "安徽省,,寿县,中国安徽省寿县城关镇,32.56,116.78");
         InDynamicActivity publish = AppFlow.next(main, InDynamicActivity.class);
+        System.clearProperty("stub.location");
         AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
         awaitToast("请输入内容之后在发表");
 
@@ -110,6 +113,7 @@ public class PublishTest {
         AppFlow.tap(publish.findViewById(R.id.tv_in_dynamic));
         await(publish::isFinishing);
         assertEquals(8, newest().getAsJsonArray("Pictures").size());
+        assertEquals("", newest().get("Adress").getAsString());
         await(() -> "第一次发动态".equals(((com.health.gw.healthhandbook.friends.circledemo.widgets.ExpandTextView)
                 row(list, 2).findViewById(R.id.content_tv)).getText()));
     }
@@ -179,6 +183,13 @@ public class PublishTest {
         assertEquals("0", ((TextView) sign.findViewById(R.id.tv_tin_sign_nubmer)).getText().toString());
         AppFlow.tap(sign.findViewById(R.id.ll_praise));
         await(() -> "1".equals(((TextView) sign.findViewById(R.id.tv_tin_sign_nubmer)).getText().toString()));
+        // a reload (after a label is deleted) shows the labels once; a refused one keeps them
+        RecyclerView.Adapter<?> first = labels.getAdapter();
+        sign.sendResquestImgF("{\"ResponseCode\":\"200\"}");
+        await(() -> labels.getAdapter() != first);
+        assertEquals(6, labels.getAdapter().getItemCount());
+        sign.upRequestImg("{\"ResponseCode\":\"500\",\"ResponseMessage\":\"失败\"}");
+        assertEquals(6, labels.getAdapter().getItemCount());
 
         row(labels, 1).findViewById(R.id.tv_sign_item).performClick();
         SignPictureActiivty pictures = AppFlow.next(sign, SignPictureActiivty.class);
@@ -186,7 +197,13 @@ public class PublishTest {
         await(() -> cells.getAdapter() != null && cells.getAdapter().getCount() == 3);
         cells.performItemClick(cells.getAdapter().getView(1, null, cells), 1, 1);
         SignInDynamicActivity write = AppFlow.next(pictures, SignInDynamicActivity.class);
-        ((EditText) write.findViewById(R.id.et_signin_content)).append("今天早睡了");
+        EditText content = (EditText) write.findViewById(R.id.et_signin_content);
+        // the topic off and on again, over text whose trailing spaces make it look long enough
+        AppFlow.tap(write.findViewById(R.id.tv_froum));
+        content.setText("a      ");
+        AppFlow.tap(write.findViewById(R.id.tv_froum));
+        assertEquals("#早睡早起#a", content.getText().toString());
+        content.append("今天早睡了");
         AppFlow.tap(write.findViewById(R.id.tv_sign_dynamic));
         await(write::isFinishing);
         JsonObject post = newest();

@@ -218,10 +218,15 @@ public class SignInActivity extends BaseActivity implements RequestUtilPargnacyR
                         }
                     }
                 }
+            } else {
+                // A refused load has no labels: the page keeps what it shows.
+                return;
             }
 
             // Flattens the groups into one list: each group adds a header row with type id 100,
-            // followed by its labels. Two groups with 2 and 3 labels give 2 + 5 = 7 rows.
+            // followed by its labels. Two groups with 2 and 3 labels give 2 + 5 = 7 rows. A reload
+            // replaces the rows.
+            labelListDataBeans.clear();
             for (int i = 0; i < signBean.getResponseData().getLabelLists().size(); i++) {
                 SignBean1.ResponseDataDataBean.LabelListsDataBean.LabelListDataBean labelListDataBean = new SignBean1.ResponseDataDataBean.LabelListsDataBean.LabelListDataBean();
                 labelListDataBean.setTypeId(100);
@@ -253,7 +258,8 @@ public class SignInActivity extends BaseActivity implements RequestUtilPargnacyR
             });
             rvList.setLayoutManager(layoutManager);
             // 15dp gaps between the 3 columns, with includeEdge true, so outer edges get spacing
-            // too.
+            // too. A reload keeps the one already added.
+            if (rvList.getItemDecorationCount() == 0)
             rvList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 15), true));
             rvList.setAdapter(signInLabelAdapter);
         } catch (JSONException e) {

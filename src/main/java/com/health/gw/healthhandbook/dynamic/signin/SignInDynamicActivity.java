@@ -226,7 +226,7 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
             if (!isSelect) {
                 isSelect = true;
                 CLICK_STATUS = 1;
-                if (et_signin_content.getText().length() >= testLenth + 2) {
+                if (et_signin_content.getText().toString().trim().length() >= testLenth + 2) {
                     String strContent = et_signin_content.getText().toString().trim().substring(0, testLenth + 2);
                     String standardStr = "#" + name + "#";
                     if (!strContent.equals(standardStr)) {
@@ -262,12 +262,12 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Returns the text between the first and last '#', so "#Run#go" gives "Run".
+     * Returns the text between the first and last '#', so "#Run#go" gives "Run"; "" without two '#'.
      */
     private String getStrTitle(String trim) {
         int strNumUse = getStrNum(trim, 0);
         int endNumUse = getStrNum(trim, 1);
-        String strTitle = trim.substring(strNumUse + 1, endNumUse);
+        String strTitle = endNumUse > strNumUse ? trim.substring(strNumUse + 1, endNumUse) : "";
         return strTitle;
     }
 
@@ -575,7 +575,8 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onReceiveLocation(BDLocation location) {
             //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
-            if (null != location) {
+            // A failed fix has no address.
+            if (null != location && location.getAddrStr() != null) {
                 // Drops the first two characters of the address, then everything up to and
                 // including the first "省". When that character is absent, indexOf gives -1, i + 1
                 // is 0, and nothing more is removed.

@@ -197,4 +197,13 @@ public class SignPictureActiivty extends BaseActivity implements BaseReponseInte
 
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Granted from the pick cell: the gallery opens as the tap asked.
+        if (requestCode == READ_EXTERNAL_STORAGE_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            gotoPhoto();
+        }
+    }
 }
