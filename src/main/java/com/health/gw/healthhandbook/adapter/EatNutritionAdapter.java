@@ -40,13 +40,23 @@ public class EatNutritionAdapter extends BaseAdapter {
         return position;
     }
 
+    // Row 0 has its own layout (with the table top), so a list recycles it only for row 0.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position > 0 ? 1 : 0;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            // Position 0 gets the layout that includes the table top. The layout is chosen only
-            // when a view is inflated, so a recycled view keeps the layout it was first created
-            // with.
+            // Position 0 gets the layout that includes the table top. The view types keep a
+            // recycled view to rows of its own layout.
             if (position > 0) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.activity_eat_excel_detail_no_top, null);
             } else {
@@ -61,15 +71,21 @@ public class EatNutritionAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Each pair is filled only when its name is not null. For a null name, that pair's
-        // quantity is skipped as well, and the views keep whatever text they already held.
+        // Each pair is filled only when its name is not null. For a null name, that pair is
+        // left blank, so a recycled view shows nothing of its earlier row.
         if (eatGridViewBeans.get(position).getName() != null) {
             viewHolder.nameOne.setText(eatGridViewBeans.get(position).getName());
             viewHolder.quantityOne.setText(eatGridViewBeans.get(position).getQuantity());
+        } else {
+            viewHolder.nameOne.setText("");
+            viewHolder.quantityOne.setText("");
         }
         if (eatGridViewBeans.get(position).getName2() != null) {
             viewHolder.nameTwo.setText(eatGridViewBeans.get(position).getName2());
             viewHolder.quantityTwo.setText(eatGridViewBeans.get(position).getQuantity2());
+        } else {
+            viewHolder.nameTwo.setText("");
+            viewHolder.quantityTwo.setText("");
         }
         return convertView;
     }

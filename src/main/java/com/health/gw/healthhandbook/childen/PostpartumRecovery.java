@@ -147,6 +147,8 @@ public class PostpartumRecovery extends BaseActivity implements BaseReponseInter
 
     @Override
     public void responseFail(String errorMessage) {
+        cancleMyDialog();
+        Util.showToast(getResources().getString(R.string.no_net_inf));
     }
 
     @Override
@@ -156,8 +158,9 @@ public class PostpartumRecovery extends BaseActivity implements BaseReponseInter
             allValueTime = postPartumRecoverBean.getResponseData().getAllTime();
             joinValueTime = postPartumRecoverBean.getResponseData().getJoinTime();
             // DecimalFormat("0%") scales by 100 and rounds to a whole number, and the "%" is
-            // stripped before parsing. For example, join 300 / all 1200 gives "25%", then 25.0.
-            circlePercentBar.setPercentData(Float.valueOf(new DecimalFormat("0%").format(joinValueTime / allValueTime).replace("%", "")), new DecelerateInterpolator());
+            // stripped before parsing. For example, join 300 / all 1200 gives "25%", then 25.0;
+            // no time at all gives 0.
+            circlePercentBar.setPercentData(Float.valueOf(new DecimalFormat("0%").format(allValueTime == 0 ? 0 : joinValueTime / allValueTime).replace("%", "")), new DecelerateInterpolator());
             tvClockDay.setText("累计打卡" + postPartumRecoverBean.getResponseData().getClockDay() + "天");
             tvPostpartumDay.setText("产后第" + postPartumRecoverBean.getResponseData().getPostpartumDay() + "天");
             allTime.setText("共" + postPartumRecoverBean.getResponseData().getAllTime() / 60 + "分钟，已经完成了" + postPartumRecoverBean.getResponseData().getJoinTime() / 60 + "分钟");
@@ -230,7 +233,7 @@ public class PostpartumRecovery extends BaseActivity implements BaseReponseInter
             // total + new − old. For example, 600 + 180 − 120 = 660. This must run before the
             // row's play time is overwritten below.
             joinValueTime = (joinValueTime + (float) event.getSportResultBean().getResponseData().getPlayTime()) - arrayList.get(startPosition).getPlayTime();
-            circlePercentBar.setPercentData(Float.valueOf(new DecimalFormat("0%").format(joinValueTime / allValueTime).replace("%", "")), new DecelerateInterpolator());
+            circlePercentBar.setPercentData(Float.valueOf(new DecimalFormat("0%").format(allValueTime == 0 ? 0 : joinValueTime / allValueTime).replace("%", "")), new DecelerateInterpolator());
             // Uses float division here, so minutes can show decimals.
             allTime.setText("共" + allValueTime / (float) 60 + "分钟，已经完成了" + joinValueTime / (float) 60 + "分钟");
             arrayList.get(startPosition).setIsOk(event.getSportResultBean().getResponseData().getIsOk());

@@ -258,7 +258,8 @@ public class SportPage extends BaseActivity implements BaseReponseInterface {
     @Override
 
     public void responseFail(String result) {
-
+        cancleMyDialog();
+        Util.showToast(getResources().getString(R.string.no_net_inf));
     }
 
     @Override

@@ -117,8 +117,8 @@ public class EatCardActivity extends BaseActivity implements DefaultInterface {
                                                     // Empty text switches back to the cards without
                                                     // sending a request. Any other text sends one search
                                                     // per change, so typing five characters sends five
-                                                    // requests. Each response replaces the list shown
-                                                    // before it.
+                                                    // requests. The answer to the current text replaces
+                                                    // the list shown before it.
                                                     if (newText.equals("")){
                                                         searchList.setVisibility(View.GONE);
                                                         slidePanel.setVisibility(View.VISIBLE);
@@ -130,7 +130,25 @@ public class EatCardActivity extends BaseActivity implements DefaultInterface {
                                                             // first card load (1) and the paging load (3).
                                                             // responseTwo is the handler that shows search
                                                             // results.
-                                                            NewRequestUtil.ruquestUtil.request("830005", Util.createJsonString(keysord),EatCardActivity.this,2);
+                                                            // Only the answer to the text still in the field is
+                                                            // shown: a cleared field or a newer query drops it.
+                                                            final String asked = newText;
+                                                            NewRequestUtil.ruquestUtil.request("830005", Util.createJsonString(keysord), new DefaultInterface() {
+                                                                public void responseOne(String response) {
+                                                                }
+
+                                                                public void responseTwo(String response) {
+                                                                    if (asked.equals(searchView.getQuery().toString())) {
+                                                                        EatCardActivity.this.responseTwo(response);
+                                                                    }
+                                                                }
+
+                                                                public void responseThree(String response) {
+                                                                }
+
+                                                                public void fail(Exception exception) {
+                                                                }
+                                                            },2);
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
@@ -399,7 +417,8 @@ public class EatCardActivity extends BaseActivity implements DefaultInterface {
 
     @Override
     public void fail(Exception e) {
-
+        cancleMyDialog();
+        Util.showToast("加载失败");
     }
 
     @Override

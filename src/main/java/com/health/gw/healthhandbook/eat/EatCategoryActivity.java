@@ -79,7 +79,8 @@ public class EatCategoryActivity extends BabyActivity implements DefaultInterfac
 
     @Override
     public void fail(Exception e) {
-
+        cancleMyDialog();
+        Util.showToast("加载失败");
     }
 
 

@@ -73,6 +73,7 @@ ArrayList<EatListViewBean> eatListViewBeans=new ArrayList<>();
     }
     @Override
     public void fail(Exception e) {
+            cancleMyDialog();
             Util.showToast("加载失败");
     }
 

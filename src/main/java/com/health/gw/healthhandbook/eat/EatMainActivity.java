@@ -137,7 +137,8 @@ ArrayList<EatGridViewBean>eatGridViewBeans;
 
     @Override
     public void fail(Exception e) {
-
+        cancleMyDialog();
+        Util.showToast("加载失败");
     }
     @Override
     public void responseOne(String responseJson) {
@@ -151,10 +152,11 @@ ArrayList<EatGridViewBean>eatGridViewBeans;
             listView.setVisibility(View.GONE);
             EatGridAdapter eatGridAdapter=new EatGridAdapter(this,eatGridViewBeans);
             gridView.setAdapter(eatGridAdapter);
-            // The dialog is closed only after the grid adapter is set.
+            // The dialog is closed once the grid adapter is set, or when the reply can't be read.
             cancleMyDialog();
         } catch (JSONException e) {
             e.printStackTrace();
+            cancleMyDialog();
         }
     }
     @Override
@@ -172,7 +174,7 @@ ArrayList<EatGridViewBean>eatGridViewBeans;
           if (jsonObject.optString("ResponseCode").equals("200"))
           {
 
-              JSONArray jsonArray = jsonObject.optJSONArray("ResponseData");
+              JSONArray jsonArray = jsonObject.getJSONArray("ResponseData");
               EatListViewBean eatListViewBean;
               // A new list is built on every reply, so new results replace earlier ones and do not
               // append to them.

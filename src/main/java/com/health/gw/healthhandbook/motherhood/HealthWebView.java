@@ -92,8 +92,8 @@ public class HealthWebView extends BaseActivity implements View.OnClickListener,
 
                 // isPlay toggles on every press. animationDrawable also marks whether speaking has
                 // started. When it is null, speaking starts from the beginning; otherwise it
-                // resumes. It is never cleared, so once set, every later start press resumes
-                // rather than restarting.
+                // resumes. A finished or failed reading clears both, so the next press starts
+                // over.
                 if (!isPlay) {
                     // mTts is created only in uploadAdress, after the 600009 response. Until then
                     // this toast is shown and isPlay stays false.
@@ -111,6 +111,9 @@ public class HealthWebView extends BaseActivity implements View.OnClickListener,
                             int code = mTts.startSpeaking(contentText, mTtsListener);
                             if (code != 0) {
                                 Util.showToast( "语音合成失败,错误码: " + code);
+                                isPlay = false;
+                                animationDrawable.stop();
+                                animationDrawable = null;
                             }
 
 
@@ -416,7 +419,7 @@ public class HealthWebView extends BaseActivity implements View.OnClickListener,
 
         @Override
         public void onCompleted(SpeechError error) {
-            // isPlay is left true here, so the next press of soundPlay takes the pause branch.
+            // The reading is over either way, so the next press of soundPlay starts it again.
             if (error == null) {
                 Util.showToast("播放完成");
                 if (null != animationDrawable) {
@@ -425,6 +428,11 @@ public class HealthWebView extends BaseActivity implements View.OnClickListener,
                 }
             } else if (error != null) {
                 Util.showToast(error.getPlainDescription(true));
+            }
+            isPlay = false;
+            if (null != animationDrawable) {
+                animationDrawable.stop();
+                animationDrawable = null;
             }
         }
 

@@ -47,6 +47,8 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
      * Never cleared here. Each setData call appends its children after those already held.
      */
     ArrayList<ArrayList<ModuleTimesBean>> moduleTimesBeans = new ArrayList<>();
+    /** One name per child, from its own data, so a child without vaccines is named too. */
+    ArrayList<String> childNames = new ArrayList<>();
     TextView title;
     TextView noData;
     LinearLayout linearLayout;
@@ -163,9 +165,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
         for (int i = 0; i < moduleTimesBeans.size(); i++) {
             UserStateDetail userStateDetail = new UserStateDetail();
             ArrayList<ModuleTimesBean> moduleTimesBeans1 = moduleTimesBeans.get(i);
-            // Each child's list must hold at least one entry, since the name is taken from its
-            // first one.
-            userStateDetail.setChildName(moduleTimesBeans1.get(0).getChildName());
+            userStateDetail.setChildName(childNames.get(i));
             if (selectState == i) {
                 userStateDetail.setState(selectState + "");
             } else {
@@ -188,7 +188,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 for (int i = 0; i < moduleTimesBeans.size(); i++) {
                     UserStateDetail userStateDetail = new UserStateDetail();
                     ArrayList<ModuleTimesBean> moduleTimesBeans1 = moduleTimesBeans.get(i);
-                    userStateDetail.setChildName(moduleTimesBeans1.get(0).getChildName());
+                    userStateDetail.setChildName(childNames.get(i));
                     if (selectState == i) {
                         userStateDetail.setState(selectState + "");
                     } else {
@@ -202,7 +202,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 productionTimeAdapter = new VaccinationsAdapter(updataModule, VaccinationsTimes.this);
                 productionListView.setAdapter(productionTimeAdapter);
                 mDialog.cancel();
-                title.setText(updataModule.get(0).getChildName() + "疫苗接种表");
+                title.setText(childNames.get(selectState) + "疫苗接种表");
             }
         });
     }
@@ -328,10 +328,11 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                     }
                     // A child whose Vaccine array has no items still adds an empty list here.
                     moduleTimesBeans.add(productionData);
+                    childNames.add(data.optString("ChildName"));
                 }
                 // The saved index must be below the number of children held, or get throws.
                 updataModule = moduleTimesBeans.get(Integer.parseInt(SharedPreferences.getVaccinationsChilden()));
-                title.setText(updataModule.get(0).getChildName() + "疫苗接种表");
+                title.setText(childNames.get(Integer.parseInt(SharedPreferences.getVaccinationsChilden())) + "疫苗接种表");
                 productionTimeAdapter = new VaccinationsAdapter(updataModule, this);
                 productionListView.setAdapter(productionTimeAdapter);
                 // noData shows only for an empty ResponseData. A parse error leaves both views as

@@ -299,7 +299,8 @@ public class YeSuanBaseInformationActivity extends BaseActivity implements View.
 
     @Override
     public void responseFail(String errorMessage) {
-
+        cancleMyDialog();
+        Util.showToast(getResources().getString(R.string.no_net_inf));
     }
 
     @Override
@@ -339,7 +340,10 @@ public class YeSuanBaseInformationActivity extends BaseActivity implements View.
         cancleMyDialog();
         BaseBean baseBean=JacksonUtil.fromJson(response, BaseBean.class);
         // On success the screen closes before the toast is shown. Otherwise the server message is
-        // shown, with "" + turning a null into "null".
+        // shown, with "" + turning a null into "null". An unreadable reply changes nothing.
+        if (baseBean == null) {
+            return;
+        }
         if (baseBean.ResponseCode.equals("200"))
         {
             finish();

@@ -151,6 +151,9 @@ public class YeSuanBaseModuleActivity extends BaseActivity implements View.OnCli
             // responseType1 appends with addAll, so the list is cleared first; without this every
             // row would appear twice after a reload.
             receiveLogDataBeanList.clear();
+            if (yeSuanTakeAdapter != null) {
+                yeSuanTakeAdapter.notifyDataSetChanged();
+            }
             try {
                 YeSuanBean yeSuanBean=new YeSuanBean();
                 yeSuanBean.setUserId(SharedPreferences.getUserId());

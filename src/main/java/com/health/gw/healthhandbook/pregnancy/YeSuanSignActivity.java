@@ -78,7 +78,8 @@ public class YeSuanSignActivity extends BaseActivity implements BaseReponseInter
 
     @Override
     public void responseFail(String errorMessage) {
-
+        cancleMyDialog();
+        Util.showToast(getResources().getString(R.string.no_net_inf));
     }
 
     @Override

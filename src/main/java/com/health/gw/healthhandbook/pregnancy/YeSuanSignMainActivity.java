@@ -196,6 +196,10 @@ public class YeSuanSignMainActivity extends BaseActivity implements BaseReponseI
     public void responseType3(String response) {
         cancleMyDialog();
         YeSuanSignMainBean yeSuanSignMainBean = JacksonUtil.fromJson(response, YeSuanSignMainBean.class);
+        // A reply that does not parse changes nothing.
+        if (yeSuanSignMainBean == null) {
+            return;
+        }
         if (yeSuanSignMainBean.getResponseCode().equals("200")) {
             //设置后台返回的积分和签到天数
             signScore = yeSuanSignMainBean.getResponseData().getFolicAcidScore();

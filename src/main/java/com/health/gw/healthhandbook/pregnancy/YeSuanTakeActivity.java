@@ -234,7 +234,8 @@ public class YeSuanTakeActivity extends BaseActivity implements View.OnClickList
 
  @Override
     public void responseFail(String errorMessage) {
-
+        cancleMyDialog();
+        Util.showToast(getResources().getString(R.string.no_net_inf));
     }
 
     @Override

@@ -69,6 +69,19 @@ public class PostpartumTest {
     }
 
     @Test
+    public void recoveryWithoutItemsOrWithoutServer() throws Exception {
+        app.server.data.add("sportItems", new com.google.gson.JsonArray());
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        Intent open = AppFlow.tapTool(main, AppFlow.toolGrid(main), "产后恢复");
+        PostpartumRecovery recovery = Robolectric.buildActivity(PostpartumRecovery.class, open).setup().get();
+        await(() -> text(recovery, R.id.tv_allTime).equals("共0分钟，已经完成了0分钟"));
+        app.server.stop();
+        PostpartumRecovery offline = Robolectric.buildActivity(PostpartumRecovery.class, open).setup().get();
+        AppFlow.awaitToast("亲，网络不给力哟");
+        assertTrue(!offline.dialog.isShowing());
+    }
+
+    @Test
     public void aFinishedExerciseIsRecordedAndShownInTheCalendar() throws Exception {
         PostpartumRecovery recovery = recovery();
         SportPage page = sport(recovery, 0);

@@ -74,6 +74,22 @@ public class EatTest {
     }
 
     @Test
+    public void eatScreensWithoutServerCloseTheirDialogsAndSaySo() throws Exception {
+        FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
+        Intent open = AppFlow.tapTool(main, AppFlow.toolGrid(main), "吃什么");
+        app.server.stop();
+        Intent[] screens = {open, new Intent().putExtra("category", "1"), new Intent().putExtra("id", "101")};
+        Class<?>[] types = {EatCardActivity.class, EatCategoryActivity.class, EatDetail.class};
+        for (int i = 0; i < screens.length; i++) {
+            ShadowToast.reset();
+            com.health.gw.healthhandbook.commui.BaseActivity screen = (com.health.gw.healthhandbook.commui.BaseActivity)
+                    Robolectric.buildActivity(types[i].asSubclass(Activity.class), screens[i]).setup().get();
+            AppFlow.awaitToast("加载失败");
+            assertEquals(false, screen.dialog.isShowing());
+        }
+    }
+
+    @Test
     public void cardDeckShowsFoodsAndOpensOne() throws Exception {
         EatCardActivity cards = cards();
         // the cards are drawn half a second after they arrive
@@ -104,5 +120,18 @@ public class EatTest {
         Intent food = shadowOf(cards).getNextStartedActivity();
         assertEquals(EatDetail.class.getName(), food.getComponent().getClassName());
         assertEquals("102", food.getStringExtra("id"));
+
+        // a search cleared before its answer arrives leaves the cards shown
+        SearchView search = (SearchView) cards.findViewById(R.id.search_view);
+        ListView found = (ListView) cards.findViewById(R.id.search_list);
+        search.setQuery("苹果", false);
+        await(() -> found.getVisibility() == android.view.View.VISIBLE);
+        search.setQuery("香蕉", false);
+        search.setQuery("", false);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(android.view.View.GONE, found.getVisibility());
     }
 }

@@ -165,6 +165,7 @@ public class MotherHoodTest {
         assertEquals(opened.getStringExtra("LinkAddress"),
                 shadowOf((android.webkit.WebView) reader.findViewById(R.id.webView)).getLastLoadedUrl());
         awaitToast("阅读文章增加1积分");
+        await(() -> reader.findViewById(R.id.collection).getBackground() != null);
         AppFlow.tap(reader.findViewById(R.id.collection));
         awaitToast("收藏成功");
         AppFlow.tap(reader.findViewById(R.id.collection));
@@ -172,7 +173,12 @@ public class MotherHoodTest {
         await(() -> reader.findViewById(R.id.sound_play).getVisibility() == View.VISIBLE);
         AppFlow.tap(reader.findViewById(R.id.sound_play));
         awaitToast("播放完成");
+        // once finished, a press reads it again; a second press while it reads pauses it
+        ShadowToast.reset();
         AppFlow.tap(reader.findViewById(R.id.sound_play));
+        awaitToast("播放完成");
+        reader.findViewById(R.id.sound_play).performClick();
+        reader.findViewById(R.id.sound_play).performClick();
         assertEquals("暂停播放", ShadowToast.getTextOfLatestToast());
 
         HealthWebView again = Robolectric.buildActivity(HealthWebView.class, opened).setup().get();
@@ -267,6 +273,14 @@ public class MotherHoodTest {
 
         list.performItemClick(null, 2, 2);
         assertEquals("127", shadowOf(schedule).getNextStartedActivity().getStringExtra("ReadID"));
+
+        // with no vaccines on the schedule the children are still named
+        app.server.data.add("vaccineSchedule", new com.google.gson.JsonArray());
+        VaccinationsTimes empty = Robolectric.buildActivity(VaccinationsTimes.class, open).setup().get();
+        await(() -> text(empty, R.id.message_title).equals("小豆疫苗接种表"));
+        AppFlow.tap(empty.findViewById(R.id.collection));
+        android.widget.GridView children = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.baby_grid);
+        assertEquals(2, children.getAdapter().getCount());
     }
 
     @Test

@@ -158,5 +158,34 @@ public class FolicTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         await(() -> records.getAdapter().getCount() == 0);
+
+        // a reload that fails leaves the list empty, and the list is told
+        app.server.table("folicReceiveLogs").add(saved);
+        shadowOf(base).receiveResult(add, Activity.RESULT_OK, null);
+        await(() -> records.getAdapter().getCount() == 1);
+        app.server.stop();
+        shadowOf(base).receiveResult(add, Activity.RESULT_OK, null);
+        await(() -> !base.dialog.isShowing());
+        records.requestLayout();
+        records.layout(records.getLeft(), records.getTop(), records.getRight(), records.getBottom());
+        assertEquals(0, records.getChildCount());
+    }
+
+    @Test
+    public void folicScreensWithoutServerCloseTheirDialogsAndSaySo() throws Exception {
+        YeSuanSignMainActivity sign = signMain();
+        // an unreadable reply changes nothing
+        sign.responseType3("<html></html>");
+        app.server.stop();
+        Intent[] screens = {new Intent(), new Intent().putExtra("modifyid", 1), new Intent()};
+        Class<?>[] types = {YeSuanSignActivity.class, YeSuanTakeActivity.class, YeSuanBaseInformationActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            com.health.gw.healthhandbook.commui.BaseActivity screen = (com.health.gw.healthhandbook.commui.BaseActivity)
+                    Robolectric.buildActivity(types[i].asSubclass(Activity.class), screens[i]).setup().get();
+            awaitToast("亲，网络不给力哟");
+            assertEquals(false, screen.dialog.isShowing());
+        }
+        ((YeSuanBaseInformationActivity) Robolectric.buildActivity(YeSuanBaseInformationActivity.class).get()).responseType2("<html></html>");
     }
 }
