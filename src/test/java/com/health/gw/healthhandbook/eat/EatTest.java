@@ -78,8 +78,8 @@ public class EatTest {
         FragmentTabAtivity main = AppFlow.loggedIn("13800000001", 0);
         Intent open = AppFlow.tapTool(main, AppFlow.toolGrid(main), "吃什么");
         app.server.stop();
-        Intent[] screens = {open, new Intent().putExtra("category", "1"), new Intent().putExtra("id", "101")};
-        Class<?>[] types = {EatCardActivity.class, EatCategoryActivity.class, EatDetail.class};
+        Intent[] screens = {open, new Intent(), new Intent().putExtra("category", "1"), new Intent().putExtra("id", "101")};
+        Class<?>[] types = {EatCardActivity.class, EatMainActivity.class, EatCategoryActivity.class, EatDetail.class};
         for (int i = 0; i < screens.length; i++) {
             ShadowToast.reset();
             com.health.gw.healthhandbook.commui.BaseActivity screen = (com.health.gw.healthhandbook.commui.BaseActivity)
