@@ -164,7 +164,6 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
         selectState = Integer.parseInt(vaccinationChilden);
         for (int i = 0; i < moduleTimesBeans.size(); i++) {
             UserStateDetail userStateDetail = new UserStateDetail();
-            ArrayList<ModuleTimesBean> moduleTimesBeans1 = moduleTimesBeans.get(i);
             userStateDetail.setChildName(childNames.get(i));
             if (selectState == i) {
                 userStateDetail.setState(selectState + "");
@@ -187,7 +186,6 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 updataModule = moduleTimesBeans.get(selectState);
                 for (int i = 0; i < moduleTimesBeans.size(); i++) {
                     UserStateDetail userStateDetail = new UserStateDetail();
-                    ArrayList<ModuleTimesBean> moduleTimesBeans1 = moduleTimesBeans.get(i);
                     userStateDetail.setChildName(childNames.get(i));
                     if (selectState == i) {
                         userStateDetail.setState(selectState + "");

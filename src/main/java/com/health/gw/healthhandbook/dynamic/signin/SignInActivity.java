@@ -259,8 +259,9 @@ public class SignInActivity extends BaseActivity implements RequestUtilPargnacyR
             rvList.setLayoutManager(layoutManager);
             // 15dp gaps between the 3 columns, with includeEdge true, so outer edges get spacing
             // too. A reload keeps the one already added.
-            if (rvList.getItemDecorationCount() == 0)
-            rvList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 15), true));
+            if (rvList.getItemDecorationCount() == 0) {
+                rvList.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 15), true));
+            }
             rvList.setAdapter(signInLabelAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
