@@ -1,6 +1,6 @@
 /*
  * Backend replacement (see BackendServer): accounts, login, ID binding, authentication and points
- * (ServiceIDs 1000xx of SERVER.md, area A).
+ * (ServiceIDs 1000xx).
  */
 package stubserver;
 

@@ -1,6 +1,6 @@
 /*
  * Backend replacement (see BackendServer): the user's children and their vaccinations, and the
- * prenatal check records (SERVER.md area D).
+ * prenatal check records.
  */
 package stubserver;
 

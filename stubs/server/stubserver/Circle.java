@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see BackendServer): the friends circle — the feed (newest first, paged),
  * one user's posts, one post, likes, comments, deletes, follows and the advert the feed shows
- * (SERVER.md area F; 800001–800008 are the feed requests the app's circle screens send).
+ * (800001–800008 are the feed requests the app's circle screens send).
  */
 package stubserver;
 

@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see BackendServer): publishing posts, the daily check-in (word of the
  * day, labels and their pictures, praise, the check-in post) and the birth registration's
- * certificate photos (SERVER.md areas F and G).
+ * certificate photos.
  */
 package stubserver;
 

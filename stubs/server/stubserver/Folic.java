@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see BackendServer): the folic-acid module — base information, daily
- * sign-ins with their score, receive records and the hospitals that give it out (SERVER.md area L;
- * 1100006 is the hospital search the search screen sends).
+ * sign-ins with their score, receive records and the hospitals that give it out (1100006 is
+ * the hospital search the search screen sends).
  */
 package stubserver;
 

@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see BackendServer): the food guide and postpartum sport — foods by
  * category, search, detail and the card deck; sport items with the user's plays, clock-ins and
- * the month calendar (SERVER.md areas J and K).
+ * the month calendar.
  */
 package stubserver;
 

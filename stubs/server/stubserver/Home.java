@@ -1,5 +1,5 @@
 /*
- * Backend replacement (see BackendServer): home screens — the tools grid (SERVER.md area B).
+ * Backend replacement (see BackendServer): home screens — the tools grid.
  */
 package stubserver;
 

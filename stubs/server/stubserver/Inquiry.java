@@ -1,6 +1,6 @@
 /*
  * Backend replacement (see BackendServer): doctor inquiry — whether the user is a doctor, a user
- * of the inquiry service, or not yet either (SERVER.md area E).
+ * of the inquiry service, or not yet either.
  */
 package stubserver;
 

@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see BackendServer): the mother-and-child modules' reading — module headers
  * for a day, the user's pregnancy / pre-pregnancy data, banners, articles, favourites and the
- * article pages themselves (SERVER.md areas B and C).
+ * article pages themselves.
  */
 package stubserver;
 

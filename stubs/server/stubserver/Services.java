@@ -1,7 +1,7 @@
 /*
  * Backend replacement (see BackendServer): life services — the birth registration's code tables,
  * area tree and stored record, the doctor/user role, premarital check publicity and the birth
- * supplies lists (SERVER.md areas E, G, H, I).
+ * supplies lists.
  */
 package stubserver;
 

@@ -196,11 +196,11 @@ public class LoginPassWord extends BaseActivity implements View.OnClickListener,
                 if (registId == null || registId.equals("")) {
                     showDialog();
                     String dataJson = gson.toJson(checkVerity);
-                    RequestUtilBaseModule.ruquestUtil.baseModule("100001", dataJson, 1);
+                    RequestUtilBaseModule.ruquestUtil.baseModule("100001", dataJson, RequestUtilBaseModule.CHECKVERITY);
                 } else {
                     showDialog();
                     String dataJson = gson.toJson(checkVerity);
-                    RequestUtilBaseModule.ruquestUtil.baseModule("100001", dataJson, 1);
+                    RequestUtilBaseModule.ruquestUtil.baseModule("100001", dataJson, RequestUtilBaseModule.CHECKVERITY);
                 }
             } else {
                 Util.showToast("请重新输入密码");
@@ -224,7 +224,7 @@ public class LoginPassWord extends BaseActivity implements View.OnClickListener,
         checkVerity.setUserState(statusValue);
         checkVerity.setUserStateDetail(userStateDetail);
         showDialog();
-        RequestUtilBaseModule.ruquestUtil.baseModule("100001", new Gson().toJson(checkVerity), 1);
+        RequestUtilBaseModule.ruquestUtil.baseModule("100001", new Gson().toJson(checkVerity), RequestUtilBaseModule.CHECKVERITY);
     }
 
     public boolean getUserIDState(String json) {

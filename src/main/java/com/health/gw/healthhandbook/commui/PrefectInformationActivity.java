@@ -102,11 +102,11 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
                 public void onClick(View v) {
                     // An authentication value of 1 means already authenticated. Otherwise
                     // authentication is allowed only once isSave is true, which happens only after
-                    // a "200" bind or lookup response. Toast duration 1 is Toast.LENGTH_LONG.
+                    // a "200" bind or lookup response.
                     if (SharedPreferences.getAuthentication()==1){
 
 
-                        Toast.makeText(PrefectInformationActivity.this,"请不要重复认证",1).show();
+                        Toast.makeText(PrefectInformationActivity.this,"请不要重复认证",Toast.LENGTH_LONG).show();
                     }else {
                         if (isSave){
                             if ("0".equals(isAgrees)){
@@ -127,7 +127,7 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
                             }
 
                         }else {
-                            Toast.makeText(PrefectInformationActivity.this,"请先保存绑定信息再进行认证",1).show();
+                            Toast.makeText(PrefectInformationActivity.this,"请先保存绑定信息再进行认证",Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -147,7 +147,7 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
             BindCard bindCarda = new BindCard();
             bindCarda.setUserID(userId);
             try {
-                RequestUtilBaseModule.ruquestUtil.bindingCard("100005", Util.createJsonString(bindCarda), 6);
+                RequestUtilBaseModule.ruquestUtil.bindingCard("100005", Util.createJsonString(bindCarda), RequestUtilBaseModule.SEARCHBINDCARD);
                 // The bean was serialised before this setter. The first request carries only the
                 // user id, and the second carries the user id plus protocol type "1".
                 bindCarda.setProtocolType("1");
@@ -207,7 +207,7 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
                         bindCardo.setName(name.getText().toString());
                         Gson gson = new Gson();
                         String datajson = gson.toJson(bindCardo);
-                        RequestUtilBaseModule.ruquestUtil.bindingCard("100004", datajson, 5);
+                        RequestUtilBaseModule.ruquestUtil.bindingCard("100004", datajson, RequestUtilBaseModule.UPDATEBINDCARD);
 
                     } else {
 
@@ -223,7 +223,7 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
                             bindCardo.setName(name.getText().toString());
                             Gson gson = new Gson();
                             String datajson = gson.toJson(bindCardo);
-                            RequestUtilBaseModule.ruquestUtil.bindingCard("100004", datajson, 5);
+                            RequestUtilBaseModule.ruquestUtil.bindingCard("100004", datajson, RequestUtilBaseModule.UPDATEBINDCARD);
                         }
                     }
                 } catch (ParseException e) {
@@ -355,7 +355,7 @@ public class PrefectInformationActivity extends BaseActivity implements  View.On
                 IdCard.setText(responseDate.get("IDCardNo").toString());
                 name.setText(responseDate.get("Name").toString());
                 SharedPreferences.saveData(this, "bind_app_sunful", true);
-                SharedPreferences.saveData(this, "id_card_number", (String) responseDate.get("IDCardNo").toString());
+                SharedPreferences.saveData(this, "id_card_number", responseDate.get("IDCardNo").toString());
                 isSave=true;
                 // Here Authentication arrives as a string and is parsed to an int before saving.
                 // The icon then follows the stored value, and anything but 1 is shown as not

@@ -170,7 +170,7 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
              GalleryAdapter galleryAdapter = new GalleryAdapter(getGallerydata());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             //横向显示
-            linearLayoutManager.setOrientation(linearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             horizontalRecycleview.setLayoutManager(linearLayoutManager);
             horizontalRecycleview.setAdapter(galleryAdapter);
             adapter = new HealthReadAdapter( dataJsonString , getContext());
@@ -184,9 +184,9 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
                         // Position 0 of the list is its header view, so row i maps to
                         // dataJsonString entry i-1. Column 2 holds LinkAddress and column 0 holds
                         // ReadID, in the order readHealth builds each row.
-                        intent.putExtra("LinkAddress",((ArrayList)dataJsonString.get(i -1)).get(2).toString());
+                        intent.putExtra("LinkAddress",dataJsonString.get(i -1).get(2));
                         intent.putExtra("module",2);
-                        intent.putExtra("ReadID",(String)(dataJsonString.get(i-1)).get(0));
+                        intent.putExtra("ReadID",dataJsonString.get(i-1).get(0));
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -223,7 +223,7 @@ public class LifeHomeFragment extends ModuleBaseFragment implements LifeHomeList
         shi.setUserKind("1");
         RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
         try {
-            RequestUtilBaseModule.ruquestUtil.baseModule("100017",Util.createJsonString(shi),20);
+            RequestUtilBaseModule.ruquestUtil.baseModule("100017",Util.createJsonString(shi),RequestUtilBaseModule.SHIELD);
         } catch (JSONException e) {
             e.printStackTrace();
         }

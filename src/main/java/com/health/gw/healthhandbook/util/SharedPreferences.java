@@ -113,7 +113,7 @@ public class SharedPreferences {
         } else if ("Boolean".equals(type)) {
             return sp.getBoolean(key, (Boolean)defaultValue);
         } else if ("String".equals(type)) {
-            return sp.getString((String)key, (String)defaultValue);
+            return sp.getString(key, (String)defaultValue);
         } else if ("Float".equals(type)) {
             return sp.getFloat(key, (Float)defaultValue);
         } else if ("Long".equals(type)) {
@@ -247,8 +247,7 @@ public class SharedPreferences {
      */
     public static String getUserId(){
         // Returns "" when no user id has been saved.
-        String userId = (String)SharedPreferences.getData(ApplicationContext.getContext(),USER_ID,"");
-        return userId;
+        return (String)SharedPreferences.getData(ApplicationContext.getContext(),USER_ID,"");
     }
     /**
      * 获取用户名字
@@ -256,8 +255,7 @@ public class SharedPreferences {
      */
     public static String getUserName(){
         // Reads USER_NAME, not USERNAME.
-        String userName = (String)SharedPreferences.getData(ApplicationContext.getContext(),USER_NAME,"");
-        return userName;
+        return (String)SharedPreferences.getData(ApplicationContext.getContext(),USER_NAME,"");
     }
 
 
