@@ -32,8 +32,8 @@ public class ProductionPreparation extends AppCompatActivity implements
     // 消息的判断
     private int TYPECLASS = 0;// 消息判断，判断选中的消息条目
     private String isCircleMessage = "";// 消息的类型
-    private MomSuppliesFragment systemFragment;
-    private BabySuppliesFragment2 circleFragment;
+    private MomSuppliesFragment momSuppliesFragment;
+    private BabySuppliesFragment2 babySuppliesFragment;
     // 资源
     private Resources res;
     // fragment碎片管理机制
@@ -59,8 +59,8 @@ public class ProductionPreparation extends AppCompatActivity implements
         // 初始化消息选中和状态
         fragmentManager = getSupportFragmentManager();
         // After a restart the manager has restored the fragments, so they are taken back, not added again.
-        systemFragment = (MomSuppliesFragment) fragmentManager.findFragmentByTag("system");
-        circleFragment = (BabySuppliesFragment2) fragmentManager.findFragmentByTag("circle");
+        momSuppliesFragment = (MomSuppliesFragment) fragmentManager.findFragmentByTag("system");
+        babySuppliesFragment = (BabySuppliesFragment2) fragmentManager.findFragmentByTag("circle");
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
         // 选中了第一个消息通知按钮
@@ -70,33 +70,33 @@ public class ProductionPreparation extends AppCompatActivity implements
             selectTab(TYPECLASS);
             // Both fields are null in a fresh onCreate, so these branches add new fragments. The
             // show path serves onClick and a restart.
-            if (systemFragment == null) {
-                systemFragment = new MomSuppliesFragment();
+            if (momSuppliesFragment == null) {
+                momSuppliesFragment = new MomSuppliesFragment();
             }
-            if (!systemFragment.isAdded()) {
+            if (!momSuppliesFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        systemFragment, "system");
+                        momSuppliesFragment, "system");
             } else {
-                fragmentTransaction.show(systemFragment);
+                fragmentTransaction.show(momSuppliesFragment);
             }
-            if (circleFragment != null) {
-                fragmentTransaction.hide(circleFragment);
+            if (babySuppliesFragment != null) {
+                fragmentTransaction.hide(babySuppliesFragment);
             }
         } else {
             clearChioce();
             TYPECLASS = 2;
             selectTab(TYPECLASS);
-            if (circleFragment == null) {
-                circleFragment = new BabySuppliesFragment2();
+            if (babySuppliesFragment == null) {
+                babySuppliesFragment = new BabySuppliesFragment2();
             }
-            if (!circleFragment.isAdded()) {
+            if (!babySuppliesFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        circleFragment, "circle");
+                        babySuppliesFragment, "circle");
             } else {
-                fragmentTransaction.show(circleFragment);
+                fragmentTransaction.show(babySuppliesFragment);
             }
-            if (systemFragment != null) {
-                fragmentTransaction.hide(systemFragment);
+            if (momSuppliesFragment != null) {
+                fragmentTransaction.hide(momSuppliesFragment);
             }
         }
         fragmentTransaction.commit();
@@ -115,17 +115,17 @@ public class ProductionPreparation extends AppCompatActivity implements
             clearChioce();
             TYPECLASS = 1;
             selectTab(TYPECLASS);
-            if (systemFragment == null) {
-                systemFragment = new MomSuppliesFragment();
+            if (momSuppliesFragment == null) {
+                momSuppliesFragment = new MomSuppliesFragment();
             }
-            if (!systemFragment.isAdded()) {
+            if (!momSuppliesFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        systemFragment, "system");
+                        momSuppliesFragment, "system");
             } else {
-                fragmentTransaction.show(systemFragment);
+                fragmentTransaction.show(momSuppliesFragment);
             }
-            if (circleFragment != null) {
-                fragmentTransaction.hide(circleFragment);
+            if (babySuppliesFragment != null) {
+                fragmentTransaction.hide(babySuppliesFragment);
             }
         } else {
             // Also reached when the right tab was tapped. The repaint of the old tab is then
@@ -136,17 +136,17 @@ public class ProductionPreparation extends AppCompatActivity implements
             clearChioce();
             TYPECLASS = 2;
             selectTab(TYPECLASS);
-            if (circleFragment == null) {
-                circleFragment = new BabySuppliesFragment2();
+            if (babySuppliesFragment == null) {
+                babySuppliesFragment = new BabySuppliesFragment2();
             }
-            if (!circleFragment.isAdded()) {
+            if (!babySuppliesFragment.isAdded()) {
                 fragmentTransaction.add(R.id.message_framLayout,
-                        circleFragment, "circle");
+                        babySuppliesFragment, "circle");
             } else {
-                fragmentTransaction.show(circleFragment);
+                fragmentTransaction.show(babySuppliesFragment);
             }
-            if (systemFragment != null) {
-                fragmentTransaction.hide(systemFragment);
+            if (momSuppliesFragment != null) {
+                fragmentTransaction.hide(momSuppliesFragment);
 
             }
         } else {
