@@ -1,6 +1,7 @@
 package com.health.gw.healthhandbook.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -169,7 +170,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         // returned for user kind "1".
         RequestUtilBaseModule.ruquestUtil.setHeaderListener(this);
         try {
-            RequestUtilBaseModule.ruquestUtil.baseModule("100017", Util.createJsonString(shi), 25);
+            RequestUtilBaseModule.ruquestUtil.baseModule("100017", Util.createJsonString(shi), RequestUtilBaseModule.INDEXHEADER);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -255,7 +256,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
             // The same child info request is sent from updateBackData, babyRRefresh, and from
             // newRequestInfo and uploadAdress when they get an object. Every one of them answers
             // in updateShield.
-            RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), 20);
+            RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -410,14 +411,14 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         String cityName = "";
         switch (requestCode) {
             case REQUEST_CAPTURE: //调用相机后返回
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The camera writes to tempFile, which was passed as EXTRA_OUTPUT, so the
                     // result intent's data is not used here.
                     gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 break;
             case REQUEST_PICK:  //调用相册后返回
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = intent.getData();
                     gotoClipActivity(uri);
                 }
@@ -425,7 +426,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
             case REQUEST_CROP_PHOTO:  //调用图片裁剪后返回
                 // ClipImageActivity returns the cropped image's URI as the result data; a null URI
                 // is ignored.
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = intent.getData();
                     if (uri != null) {
                         // The URI is turned into a file path so the cropped file can be sent under
@@ -449,7 +450,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                 }
                 break;
             case BABYINFSELECTADRESS:
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     cityName = intent.getExtras().getString("adress");
                 }
                 break;
@@ -828,7 +829,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         shi.setUserID(SharedPreferences.getUserId());
         RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
         try {
-            RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), 20);
+            RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1050,7 +1051,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                 shi.setUserID(SharedPreferences.getUserId());
                 RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
                 try {
-                    RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), 20);
+                    RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1258,7 +1259,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
         shi.setUserID(SharedPreferences.getUserId());
         RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
         try {
-            RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), 20);
+            RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1313,7 +1314,7 @@ public class BabyHomeFragment extends ModuleBaseFragment implements LoadListView
                 shi.setUserID(SharedPreferences.getUserId());
                 RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
                 try {
-                    RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), 20);
+                    RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

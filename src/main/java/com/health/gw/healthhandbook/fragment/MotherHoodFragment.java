@@ -198,7 +198,7 @@ public class MotherHoodFragment extends ModuleBaseFragment implements LoadListVi
 		RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
 		Log.i("lastMenstrual", "开始请求");
 		try {
-			RequestUtilBaseModule.ruquestUtil.baseModule("100017", Util.createJsonString(shi), 20);
+			RequestUtilBaseModule.ruquestUtil.baseModule("100017", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
 		} catch (JSONException e) {
 			Log.i("lastMenstrual", e.getMessage());
 			e.printStackTrace();

@@ -156,7 +156,7 @@ public class PregnancyFragment extends ModuleBaseFragment implements View.OnClic
 		// reply is routed back to this fragment.
 		RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
 		try {
-			RequestUtilBaseModule.ruquestUtil.baseModule("100017",Util.createJsonString(shi),20);
+			RequestUtilBaseModule.ruquestUtil.baseModule("100017",Util.createJsonString(shi),RequestUtilBaseModule.SHIELD);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -164,7 +164,7 @@ public class PregnancyFragment extends ModuleBaseFragment implements View.OnClic
 		userIdTop.setUserID(SharedPreferences.getUserId());
 		RequestUtilBaseModule.ruquestUtil.setHeaderListener(this);
 		try {
-			RequestUtilBaseModule.ruquestUtil.baseModule("100039",Util.createJsonString(userIdTop),25);
+			RequestUtilBaseModule.ruquestUtil.baseModule("100039",Util.createJsonString(userIdTop),RequestUtilBaseModule.INDEXHEADER);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -365,7 +365,7 @@ public class PregnancyFragment extends ModuleBaseFragment implements View.OnClic
 		userIdTop.setUserID(SharedPreferences.getUserId());
 		RequestUtilBaseModule.ruquestUtil.setHeaderListener(this);
 		try {
-			RequestUtilBaseModule.ruquestUtil.baseModule("100039",Util.createJsonString(userIdTop),25);
+			RequestUtilBaseModule.ruquestUtil.baseModule("100039",Util.createJsonString(userIdTop),RequestUtilBaseModule.INDEXHEADER);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -375,7 +375,7 @@ public class PregnancyFragment extends ModuleBaseFragment implements View.OnClic
 		userIdTop.setUserID(SharedPreferences.getUserId());
 		RequestUtilBaseModule.ruquestUtil.setHeaderListener(this);
 		try {
-			RequestUtilBaseModule.ruquestUtil.baseModule("100039",Util.createJsonString(userIdTop),25);
+			RequestUtilBaseModule.ruquestUtil.baseModule("100039",Util.createJsonString(userIdTop),RequestUtilBaseModule.INDEXHEADER);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
