@@ -40,21 +40,21 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Shows two expandable lists: items holds entries not yet done and items2 holds done ones. The
- * request tags 1 to 5 line up by number with responseType1 to responseType5 below.
+ * Shows two expandable lists: unfinishedItems holds entries not yet done and completedItems holds
+ * done ones. The request tags 1 to 5 line up by number with responseType1 to responseType5 below.
  */
 public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseInterface {
-    NestedExpandaleListView expandableListView;
-    NestedExpandaleListView expandableListView2;
-    ExampleAdapter exampleAdapter;
-    ExampleAdapter2 exampleAdapter2;
+    NestedExpandaleListView unfinishedListView;
+    NestedExpandaleListView completedListView;
+    UnfinishedAdapter unfinishedAdapter;
+    CompletedAdapter completedAdapter;
     Button btSave;
     EditText etPrepareName;
     ImageView imAdd;
     AmountView mAmountView;
     ProgressBar progressBar;
-    List<GroupItem> items;
-    List<GroupItem> items2;
+    List<GroupItem> unfinishedItems;
+    List<GroupItem> completedItems;
     LinearLayout llAdd;
     /**
      * Count sent when adding an entry if the amount view was never changed.
@@ -68,8 +68,8 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mom_supplies_list, container, false);
-        expandableListView = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu);
-        expandableListView2 = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu2);
+        unfinishedListView = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu);
+        completedListView = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu2);
         btSave=(Button)view.findViewById(R.id.tv_save);
         progressBar=(ProgressBar)view.findViewById(R.id.pb_progress);
         etPrepareName=(EditText)view.findViewById(R.id.et_preparename);
@@ -79,8 +79,8 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
         prepare.setUserID(SharedPreferences.getUserId());
         prepare.setGroupStr("2");
         try {
-            // The lists are loaded once, when the view is created. items and items2 stay null
-            // until responseType1 fills them, and both adapters and updateProgress read them.
+            // The lists are loaded once, when the view is created. unfinishedItems and completedItems
+            // stay null until responseType1 fills them, and both adapters and updateProgress read them.
             NewRequestUtil.ruquestUtil.easyRequest("100056", Util.createJsonString(prepare),this,1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,11 +123,11 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
                 }
             }
         });
-        expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        unfinishedListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The long-pressed row\'s group: position counts the rows of expanded groups too.
-                final int group = ExpandableListView.getPackedPositionGroup(expandableListView.getExpandableListPosition(position));
+                final int group = ExpandableListView.getPackedPositionGroup(unfinishedListView.getExpandableListPosition(position));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("确定删除?");
@@ -140,7 +140,7 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 Prepare prepare=new Prepare();
-                                prepare.setPrepareId(items.get(group).preid);
+                                prepare.setPrepareId(unfinishedItems.get(group).preid);
                                 prepare.setUserID(SharedPreferences.getUserId());
                                 prepare.setPrepareGroup("2");
                                 // Stored before sending so the reply knows which row to drop. A
@@ -191,7 +191,7 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
         // Rebuilds both lists from scratch on each load. Every entry becomes one group with
         // exactly one child that holds its description.
         MomSuppliesBean momSuppliesBean= JacksonUtil.fromJson(response,MomSuppliesBean.class);
-        items=new ArrayList<>();
+        unfinishedItems=new ArrayList<>();
         List<MomSuppliesBean.ResponseDataBean.NoCompleteListBean> noCompleteListBeen=momSuppliesBean.getResponseData().getNoCompleteList();
         for (int i = 0; i < noCompleteListBeen.size(); i++) {
             GroupItem item = new GroupItem();
@@ -206,14 +206,14 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
 
             item.items.add(child);
 
-            items.add(item);
+            unfinishedItems.add(item);
         }
         // A new adapter is made on every load and replaces the previous one.
-        exampleAdapter = new ExampleAdapter(getActivity());
-        exampleAdapter.setData(items);
-        expandableListView.setAdapter(exampleAdapter);
+        unfinishedAdapter = new UnfinishedAdapter(getActivity());
+        unfinishedAdapter.setData(unfinishedItems);
+        unfinishedListView.setAdapter(unfinishedAdapter);
 
-        items2=new ArrayList<>();
+        completedItems=new ArrayList<>();
         List<MomSuppliesBean.ResponseDataBean.CompleteListBean> completeListBeen=momSuppliesBean.getResponseData().getCompleteList();
         for (int i = 0; i < completeListBeen.size(); i++) {
             GroupItem item = new GroupItem();
@@ -225,11 +225,11 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
             child.title = completeListBeen.get(i).getPrepareDesc();
             item.items.add(child);
 
-            items2.add(item);
+            completedItems.add(item);
         }
-        exampleAdapter2 = new ExampleAdapter2(getActivity());
-        exampleAdapter2.setData(items2);
-        expandableListView2.setAdapter(exampleAdapter2);
+        completedAdapter = new CompletedAdapter(getActivity());
+        completedAdapter.setData(completedItems);
+        completedListView.setAdapter(completedAdapter);
         // Runs after both lists are built, because it reads the size of each.
         updateProgress();
     }
@@ -241,9 +241,9 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
         BaseBean baseBean= JacksonUtil.fromJson(response,BaseBean.class);
         // On any code other than "200", delePosition keeps its value.
         if (baseBean.ResponseCode.equals("200")&&delePosition!=-1){
-            items.remove(delePosition);
+            unfinishedItems.remove(delePosition);
             delePosition=-1;
-            exampleAdapter.notifyDataSetChanged();
+            unfinishedAdapter.notifyDataSetChanged();
             updateProgress();
         }
     }
@@ -264,8 +264,8 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
 
 
             // The new entry goes to the top of the not-done list.
-            items.add(0,item);
-            exampleAdapter.notifyDataSetChanged();
+            unfinishedItems.add(0,item);
+            unfinishedAdapter.notifyDataSetChanged();
             updateProgress();
         }
     }
@@ -337,7 +337,7 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
     /**
      * Adapter for our list of {@link GroupItem}s.
      */
-    private class ExampleAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+    private class UnfinishedAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
         public void setData(List<GroupItem> items) {
             this.itemsvalue = items;
         }
@@ -345,7 +345,7 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
         private List<GroupItem> itemsvalue;
         private LayoutInflater inflater;
 
-        public ExampleAdapter(Context context) {
+        public UnfinishedAdapter(Context context) {
             inflater = LayoutInflater.from(context);
         }
 
@@ -446,12 +446,12 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
                         e.printStackTrace();
                     }
                     // The list is moved locally right away, without waiting for the reply. The add
-                    // must come before the remove: itemsvalue is items, so removing first would
+                    // must come before the remove: itemsvalue is unfinishedItems, so removing first would
                     // shift the row at groupPosition.
-                    items2.add(0,itemsvalue.get(groupPosition));
-                    items.remove(groupPosition);
-                    exampleAdapter.notifyDataSetChanged();
-                    exampleAdapter2.notifyDataSetChanged();
+                    completedItems.add(0,itemsvalue.get(groupPosition));
+                    unfinishedItems.remove(groupPosition);
+                    unfinishedAdapter.notifyDataSetChanged();
+                    completedAdapter.notifyDataSetChanged();
                 }
             });
             return convertView;
@@ -469,9 +469,9 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
     }
 
     /**
-     * Adapter for the done list. It mirrors ExampleAdapter but moves rows back to items.
+     * Adapter for the done list. It mirrors UnfinishedAdapter but moves rows back to unfinishedItems.
      */
-    private class ExampleAdapter2 extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+    private class CompletedAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
         public void setData(List<GroupItem> items) {
             this.itemsvalue = items;
         }
@@ -479,7 +479,7 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
         private List<GroupItem> itemsvalue;
         private LayoutInflater inflater;
 
-        public ExampleAdapter2(Context context) {
+        public CompletedAdapter(Context context) {
             inflater = LayoutInflater.from(context);
         }
 
@@ -573,12 +573,12 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // The add comes before the remove for the same reason as in ExampleAdapter:
-                    // itemsvalue is items2 here.
-                    items.add(0,itemsvalue.get(groupPosition));
-                    items2.remove(groupPosition);
-                    exampleAdapter2.notifyDataSetChanged();
-                    exampleAdapter.notifyDataSetChanged();
+                    // The add comes before the remove for the same reason as in UnfinishedAdapter:
+                    // itemsvalue is completedItems here.
+                    unfinishedItems.add(0,itemsvalue.get(groupPosition));
+                    completedItems.remove(groupPosition);
+                    completedAdapter.notifyDataSetChanged();
+                    unfinishedAdapter.notifyDataSetChanged();
                 }
             });
             return convertView;
@@ -619,8 +619,8 @@ public class BabySuppliesFragment2 extends BaseFragment implements BaseReponseIn
      * done give max 5 and progress 2. Two empty lists give max 0 and progress 0.
      */
     public void updateProgress(){
-        int max=items.size()+items2.size();
-        int product=items2.size();
+        int max=unfinishedItems.size()+completedItems.size();
+        int product=completedItems.size();
         progressBar.setMax(max);
         progressBar.setProgress(product);
 

@@ -47,13 +47,13 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
      * The upper list holds unfinished items and the lower list holds completed ones. The progress
      * bar reports the completed share of both.
      */
-    NestedExpandaleListView expandableListView;//清单
-    NestedExpandaleListView expandableListView2;//清单
-    ExampleAdapter exampleAdapter;
-    ExampleAdapter2 exampleAdapter2;
+    NestedExpandaleListView unfinishedListView;//清单
+    NestedExpandaleListView completedListView;//清单
+    UnfinishedAdapter unfinishedAdapter;
+    CompletedAdapter completedAdapter;
     Button btSave;//保存按钮
-    List<GroupItem> items;
-    List<GroupItem> items2;
+    List<GroupItem> unfinishedItems;
+    List<GroupItem> completedItems;
     ProgressBar progressBar;
     EditText etPrepareName;
     LinearLayout llAdd;
@@ -61,7 +61,7 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
     int amounts=1;
     ImageView imAdd;
     /**
-     * Row index in items that is waiting on a delete reply. It is -1 when no delete is pending.
+     * Row index in unfinishedItems that is waiting on a delete reply. It is -1 when no delete is pending.
      */
     int delePosition = -1;
     public Dialog dialog;
@@ -70,8 +70,8 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mom_supplies_list, container, false);
         //获取清单
-        expandableListView = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu);
-        expandableListView2 = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu2);
+        unfinishedListView = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu);
+        completedListView = (NestedExpandaleListView) view.findViewById(R.id.expanded_menu2);
         btSave = (Button) view.findViewById(R.id.tv_save);
         progressBar = (ProgressBar) view.findViewById(R.id.pb_progress);
         etPrepareName = (EditText) view.findViewById(R.id.et_preparename);
@@ -133,11 +133,11 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
                 }
             }
         });
-        expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        unfinishedListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
                 // The long-pressed row\'s group: position counts the rows of expanded groups too.
-                final int group = ExpandableListView.getPackedPositionGroup(expandableListView.getExpandableListPosition(position));
+                final int group = ExpandableListView.getPackedPositionGroup(unfinishedListView.getExpandableListPosition(position));
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("确定删除?");
                 builder.setTitle("删除");
@@ -149,7 +149,7 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
                         Prepare c = new Prepare();
                         // The id is taken from the row now, but the row is removed only after the
                         // server confirms in responseType2.
-                        c.setPrepareId(items.get(group).preid);
+                        c.setPrepareId(unfinishedItems.get(group).preid);
                         c.setUserID(SharedPreferences.getUserId());
                         c.setPrepareGroup("1");
                         // Remembered so responseType2 knows which row to drop. This must be set
@@ -190,7 +190,7 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
         }
         MomSuppliesBean momSuppliesBean = JacksonUtil.fromJson(response, MomSuppliesBean.class);
 
-        items = new ArrayList<GroupItem>();
+        unfinishedItems = new ArrayList<GroupItem>();
         //获取进行中的清单
         List<MomSuppliesBean.ResponseDataBean.NoCompleteListBean> list = momSuppliesBean.getResponseData().getNoCompleteList();
         for (int i = 0; i < list.size(); i++) {
@@ -207,15 +207,15 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
             child.title = list.get(i).getPrepareDesc();
             item.items.add(child);
 
-            items.add(item);
+            unfinishedItems.add(item);
             }
-        exampleAdapter = new ExampleAdapter(getActivity());
-        // The adapter keeps this same list object, not a copy. Later edits to items show up after
+        unfinishedAdapter = new UnfinishedAdapter(getActivity());
+        // The adapter keeps this same list object, not a copy. Later edits to unfinishedItems show up after
         // notifyDataSetChanged.
-        exampleAdapter.setData(items);
-        expandableListView.setAdapter(exampleAdapter);
+        unfinishedAdapter.setData(unfinishedItems);
+        unfinishedListView.setAdapter(unfinishedAdapter);
 
-        items2 = new ArrayList<GroupItem>();
+        completedItems = new ArrayList<GroupItem>();
         List<MomSuppliesBean.ResponseDataBean.CompleteListBean> list2 = momSuppliesBean.getResponseData().getCompleteList();
         for (int i = 0; i < list2.size(); i++) {
             GroupItem item = new GroupItem();
@@ -227,12 +227,12 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
             child.title = list2.get(i).getPrepareDesc();
             item.items.add(child);
 
-            items2.add(item);
+            completedItems.add(item);
             }
 
-        exampleAdapter2 = new ExampleAdapter2(getActivity());
-        exampleAdapter2.setData(items2);
-        expandableListView2.setAdapter(exampleAdapter2);
+        completedAdapter = new CompletedAdapter(getActivity());
+        completedAdapter.setData(completedItems);
+        completedListView.setAdapter(completedAdapter);
         // Example: 4 unfinished and 2 completed rows give max 6 and progress 2.
         updateProgress();
     }
@@ -245,9 +245,9 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
             // The -1 guard stops a second reply from removing another row. The reset re-arms it
             // for the next delete.
             if (delePosition != -1) {
-                items.remove(delePosition);
+                unfinishedItems.remove(delePosition);
                 delePosition = -1;
-                exampleAdapter.notifyDataSetChanged();
+                unfinishedAdapter.notifyDataSetChanged();
                 updateProgress();
             }
         }
@@ -273,8 +273,8 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
             item.items.add(child);
 
             // Index 0 puts the newest item at the top of the unfinished list.
-            items.add(0,item);
-            exampleAdapter.notifyDataSetChanged();
+            unfinishedItems.add(0,item);
+            unfinishedAdapter.notifyDataSetChanged();
             updateProgress();
         }
     }
@@ -330,18 +330,18 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
     /**
      * 进行中清单适配器
      */
-    private class ExampleAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+    private class UnfinishedAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
         private LayoutInflater inflater;
 
         private List<GroupItem> itemsvalue; //holds items in the list
 
-        public ExampleAdapter(Context context) {
+        public UnfinishedAdapter(Context context) {
             inflater = LayoutInflater.from(context);
         }
 
         public void setData(List<GroupItem> items) {
             // Stores the caller's list by reference. For this adapter, itemsvalue and the
-            // fragment's items are the same list.
+            // fragment's unfinishedItems are the same list.
             itemsvalue = items;
         }
 
@@ -442,12 +442,12 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
                     }
 
                     //添加到已完成，从进行中移除
-                    items2.add(0, itemsvalue.get(groupPosition));
-                    items.remove(groupPosition);
+                    completedItems.add(0, itemsvalue.get(groupPosition));
+                    unfinishedItems.remove(groupPosition);
 
                     //修改已经展开与未完成展开数量
-                    exampleAdapter.notifyDataSetChanged();
-                    exampleAdapter2.notifyDataSetChanged();
+                    unfinishedAdapter.notifyDataSetChanged();
+                    completedAdapter.notifyDataSetChanged();
                 }
             });
 
@@ -469,12 +469,12 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
     /**
      * 已经完成清单适配器
      */
-    private class ExampleAdapter2 extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+    private class CompletedAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
         private LayoutInflater inflater;
 
         private List<GroupItem> itemsvalue; //holds items in the list
 
-        public ExampleAdapter2(Context context) {
+        public CompletedAdapter(Context context) {
             inflater = LayoutInflater.from(context);
         }
 
@@ -580,12 +580,12 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
                         e.printStackTrace();
                     }
                     //添加到进行中，从已完成中移除
-                    items.add(0, itemsvalue.get(groupPosition));
-                    items2.remove(groupPosition);
+                    unfinishedItems.add(0, itemsvalue.get(groupPosition));
+                    completedItems.remove(groupPosition);
 
                     //修改已经展开与未完成展开数量
-                    exampleAdapter.notifyDataSetChanged();
-                    exampleAdapter2.notifyDataSetChanged();
+                    unfinishedAdapter.notifyDataSetChanged();
+                    completedAdapter.notifyDataSetChanged();
                 }
             });
 
@@ -649,8 +649,8 @@ public class MomSuppliesFragment extends BaseFragment implements BaseReponseInte
      * maximum. With both lists empty, max is 0.
      */
     public void updateProgress() {
-        int total = items.size() + items2.size();
-        int done = items2.size();
+        int total = unfinishedItems.size() + completedItems.size();
+        int done = completedItems.size();
         progressBar.setMax(total);
         progressBar.setProgress(done);
     }
