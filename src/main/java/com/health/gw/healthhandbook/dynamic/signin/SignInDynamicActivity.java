@@ -267,8 +267,7 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
     private String getStrTitle(String trim) {
         int strNumUse = getStrNum(trim, 0);
         int endNumUse = getStrNum(trim, 1);
-        String strTitle = endNumUse > strNumUse ? trim.substring(strNumUse + 1, endNumUse) : "";
-        return strTitle;
+        return endNumUse > strNumUse ? trim.substring(strNumUse + 1, endNumUse) : "";
     }
 
     /**

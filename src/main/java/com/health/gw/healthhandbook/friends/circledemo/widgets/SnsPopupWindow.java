@@ -1,6 +1,7 @@
 package com.health.gw.healthhandbook.friends.circledemo.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class SnsPopupWindow extends PopupWindow {
         content.setBackgroundColor(0xFF333333);
         mActionItems.add(new ActionItem("赞"));
         mActionItems.add(new ActionItem("评论"));
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
     }
@@ -47,7 +48,7 @@ public class SnsPopupWindow extends PopupWindow {
             final int position = i;
             TextView action = new TextView(content.getContext());
             action.setText(mActionItems.get(i).mTitle);
-            action.setTextColor(0xFFFFFFFF);
+            action.setTextColor(Color.WHITE);
             action.setPadding(24, 12, 24, 12);
             action.setOnClickListener(new View.OnClickListener() {
                 @Override
