@@ -3,6 +3,7 @@ package com.health.gw.healthhandbook.customview;
 import com.luck.picture.lib.PictureSelectorActivity;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class InPublishDynamicBottomView implements View.OnClickListener {
         view.findViewById(R.id.tv_pick_video).setOnClickListener(this);
         view.findViewById(R.id.tv_pick_cancel).setOnClickListener(this);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         showPopWindows(selected);
     }
