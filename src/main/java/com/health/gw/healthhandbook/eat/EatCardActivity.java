@@ -70,12 +70,12 @@ public class EatCardActivity extends BaseActivity implements DefaultInterface {
         searchView = (SearchView) findViewById( R.id.search_view);
         searchView.clearFocus();
         try {
-            // The search_plate id comes from appcompat. Setting its background to 0 (fully
-            // transparent) hides the plate behind the query text. The lookup is guarded so that a
+            // The search_plate id comes from appcompat. A transparent background hides the plate
+            // behind the query text. The lookup is guarded so that a
             // missing view or failed call only logs.
             final View searchPlate = searchView.findViewById(android.support.v7.appcompat.R.id.search_plate);
             if (searchPlate != null) {
-                searchPlate.setBackgroundColor(0);
+                searchPlate.setBackgroundColor(Color.TRANSPARENT);
             }
         }catch (Exception e){
             e.printStackTrace();

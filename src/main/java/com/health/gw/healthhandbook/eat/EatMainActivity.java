@@ -55,7 +55,7 @@ ArrayList<EatGridViewBean>eatGridViewBeans;
             // The search_plate lookup can return null, so the background is only changed when the
             // view exists.
             if (searchPlateView != null) {
-                searchPlateView.setBackgroundColor(0);
+                searchPlateView.setBackgroundColor(Color.TRANSPARENT);
             }
         }catch (Exception e)
         {

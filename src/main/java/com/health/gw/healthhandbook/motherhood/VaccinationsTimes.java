@@ -39,9 +39,9 @@ import org.json.JSONTokener;
  * child, and updataModule is the list of the child now shown.
  */
 public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInterface, RequestUtilPargnacyRecord.UpdataListener, RequestUtilPargnacyRecord.DataInfoListener, RequestUtilBaseModule.Shield {
-    ListView productionListView;
-    VaccinationsAdapter productionTimeAdapter;
-    ArrayList<ModuleTimesBean> productionData;
+    ListView vaccinationListView;
+    VaccinationsAdapter vaccinationsAdapter;
+    ArrayList<ModuleTimesBean> childVaccinations;
     ArrayList<ModuleTimesBean> updataModule;
     /**
      * Never cleared here. Each setData call appends its children after those already held.
@@ -66,7 +66,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_production_times);
-        productionListView = (ListView) findViewById(R.id.production_times);
+        vaccinationListView = (ListView) findViewById(R.id.production_times);
         title = (TextView) findViewById(R.id.message_title);
         noData = (TextView) findViewById(R.id.no_data);
         title.setText("疫苗接种表");
@@ -106,7 +106,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
         }
         // Closed by cancleMyDialog, either at the end of setData or in newRequestInfo.
         showMyDialog();
-        productionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        vaccinationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             //跳转到WebView页面
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -197,8 +197,8 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 babyListVaccination.notifyDataSetChanged();
                 // A fresh adapter over the chosen child's list keeps list positions in step with
                 // updataModule.
-                productionTimeAdapter = new VaccinationsAdapter(updataModule, VaccinationsTimes.this);
-                productionListView.setAdapter(productionTimeAdapter);
+                vaccinationsAdapter = new VaccinationsAdapter(updataModule, VaccinationsTimes.this);
+                vaccinationListView.setAdapter(vaccinationsAdapter);
                 mDialog.cancel();
                 title.setText(childNames.get(selectState) + "疫苗接种表");
             }
@@ -245,7 +245,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                 shi.setUserID(SharedPreferences.getUserId());
                 RequestUtilBaseModule.ruquestUtil.setShieldListener(this);
                 try {
-                    RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), 20);
+                    RequestUtilBaseModule.ruquestUtil.baseModule("100036", Util.createJsonString(shi), RequestUtilBaseModule.SHIELD);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -285,7 +285,7 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
             if (responseDataArray.length() > 0) {
                 for (int i = 0; i < responseDataArray.length(); i++) {
                     // A new list per child, so each child's entries stay separate.
-                    productionData = new ArrayList<>();
+                    childVaccinations = new ArrayList<>();
                     JSONObject data = responseDataArray.getJSONObject(i);
                     JSONArray vaccineData = data.getJSONArray("Vaccine");
                     for (int o = 0; o < vaccineData.length(); o++) {
@@ -321,18 +321,18 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
                             } else {
                                 moduleTimesBean.setTitleVisible(true);
                             }
-                            productionData.add(moduleTimesBean);
+                            childVaccinations.add(moduleTimesBean);
                         }
                     }
                     // A child whose Vaccine array has no items still adds an empty list here.
-                    moduleTimesBeans.add(productionData);
+                    moduleTimesBeans.add(childVaccinations);
                     childNames.add(data.optString("ChildName"));
                 }
                 // The saved index must be below the number of children held, or get throws.
                 updataModule = moduleTimesBeans.get(Integer.parseInt(SharedPreferences.getVaccinationsChilden()));
                 title.setText(childNames.get(Integer.parseInt(SharedPreferences.getVaccinationsChilden())) + "疫苗接种表");
-                productionTimeAdapter = new VaccinationsAdapter(updataModule, this);
-                productionListView.setAdapter(productionTimeAdapter);
+                vaccinationsAdapter = new VaccinationsAdapter(updataModule, this);
+                vaccinationListView.setAdapter(vaccinationsAdapter);
                 // noData shows only for an empty ResponseData. A parse error leaves both views as
                 // they were.
                 noData.setVisibility(View.GONE);
