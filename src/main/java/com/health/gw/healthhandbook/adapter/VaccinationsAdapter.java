@@ -18,7 +18,6 @@ import com.health.gw.healthhandbook.bean.ModuleTimesBean;
 import com.health.gw.healthhandbook.util.RequestUtilVaccinate;
 import com.health.gw.healthhandbook.util.Util;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -183,9 +182,6 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
      */
     private void setDate(TextView text, ProdcutionViewHolder prodcutionViewHolder, final int position) {
         Calendar c = Calendar.getInstance();
-        int mYear = c.get(Calendar.YEAR); // 获取当前年份
-        int mMonth = c.get(Calendar.MONTH);// 获取当前月份
-        int mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当日期
         timeTextView = text;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = layoutInflater.inflate(R.layout.data_picker, null);
@@ -205,7 +201,6 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
                         datePicker.getDayOfMonth()));
                 dialog.cancel();
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 //点击之后 选中一个 接种
                 dialog.cancel();
 
