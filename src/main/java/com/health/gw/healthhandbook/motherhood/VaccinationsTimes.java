@@ -234,7 +234,6 @@ public class VaccinationsTimes extends BaseActivity implements ModeuleThreeInter
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ArrayList<ModuleTimesBean> productionListModule1 = new ArrayList<>();
         try {
             // getString turns a nested object or array into its JSON text. JSONTokener parses it
             // back only to tell which one it was.
