@@ -31,7 +31,7 @@ public class ProductionPreparation extends AppCompatActivity implements
     private RelativeLayout rl_message_top;
     // 消息的判断
     private int TYPECLASS = 0;// 消息判断，判断选中的消息条目
-    private String isCircleMessage = "";// 消息的类型
+    private String messageStatus = "";// 消息的类型
     private MomSuppliesFragment momSuppliesFragment;
     private BabySuppliesFragment2 babySuppliesFragment;
     // 资源
@@ -54,7 +54,7 @@ public class ProductionPreparation extends AppCompatActivity implements
         // The value saved by an earlier visit is read before being overwritten. "1" opens the left
         // tab, and any other value opens the right. Because "1" is written here, later visits open
         // the left tab unless something else stores another value.
-        isCircleMessage = SharedPreferencesUtils.getMessageStatus();
+        messageStatus = SharedPreferencesUtils.getMessageStatus();
         SharedPreferencesUtils.saveData(this, "messageStatus", "1");
         // 初始化消息选中和状态
         fragmentManager = getSupportFragmentManager();
@@ -64,7 +64,7 @@ public class ProductionPreparation extends AppCompatActivity implements
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
         // 选中了第一个消息通知按钮
-        if (isCircleMessage.equals("1")) {
+        if (messageStatus.equals("1")) {
             clearChioce();
             TYPECLASS = 1;
             selectTab(TYPECLASS);
