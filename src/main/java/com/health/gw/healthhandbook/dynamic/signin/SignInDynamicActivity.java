@@ -72,7 +72,7 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
     Drawable drawable_coffe_no = ApplicationContext.getContext().getResources().getDrawable(R.mipmap.sign_coffe_gray);
     private boolean isSelect = false;
     private int CLICK_STATUS;
-    private int testLenth;
+    private int labelNameLength;
     private TextView tvClickDay;
     private Dialog pd;
     public boolean textChangeType = true;
@@ -157,9 +157,9 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
         isSelect = true;
         CLICK_STATUS = 1;
         Glide.with(this).load(pic).into(my_sign_img);
-        // The tag is written as "#" + name + "#", so its length is testLenth + 2. The other length
+        // The tag is written as "#" + name + "#", so its length is labelNameLength + 2. The other length
         // checks and clipStringContent all rely on this.
-        testLenth = name.length();
+        labelNameLength = name.length();
         String headStr = "<font color='#15599b'>" + "#" + name + "#" + "</font>";
         et_signin_content.setText(Html.fromHtml(headStr));
         et_signin_content.setSelection(et_signin_content.getText().toString().trim().length());
@@ -221,13 +221,13 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
         if (v.getId() == R.id.tv_froum) {
             // Turning the topic on puts the coloured "#name#" tag back when the text does not
             // already start with it. When the text is at least tag length, the tag is followed by
-            // those first testLenth + 2 characters. Turning it off clears the whole field, but
+            // those first labelNameLength + 2 characters. Turning it off clears the whole field, but
             // only if it has text.
             if (!isSelect) {
                 isSelect = true;
                 CLICK_STATUS = 1;
-                if (et_signin_content.getText().toString().trim().length() >= testLenth + 2) {
-                    String strContent = et_signin_content.getText().toString().trim().substring(0, testLenth + 2);
+                if (et_signin_content.getText().toString().trim().length() >= labelNameLength + 2) {
+                    String strContent = et_signin_content.getText().toString().trim().substring(0, labelNameLength + 2);
                     String standardStr = "#" + name + "#";
                     if (!strContent.equals(standardStr)) {
                         String contentStr = "<font color='#15599b'>" + standardStr + "</font>" + "<font color='#131313'>" + strContent + "</font>";
@@ -271,14 +271,14 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Drops the "#name#" prefix, which is testLenth + 2 characters. With name "Run" (3),
+     * Drops the "#name#" prefix, which is labelNameLength + 2 characters. With name "Run" (3),
      * "#Run#today" becomes "today". Text shorter than the prefix throws inside the try, and an
      * empty string is returned.
      */
     private String clipStringContent(String content) {
         String s = "";
         try {
-            s = content.substring(testLenth + 2, content.length());
+            s = content.substring(labelNameLength + 2, content.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,10 +334,10 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
             // Set to false by upRequestData while it clears the field, so clearing does not reset
             // the toggle state.
             if (textChangeType) {
-                if (et_signin_content.getText().length() >= testLenth + 2) {
+                if (et_signin_content.getText().length() >= labelNameLength + 2) {
                     String strContent = et_signin_content.getText().toString().trim();
                     String standardStr = "#" + name + "#";
-                    if (et_signin_content.getText().length() == testLenth + 2) {
+                    if (et_signin_content.getText().length() == labelNameLength + 2) {
                         Log.e("Change", "--->0 ");
                         if (!strContent.equals(standardStr)) {
                             int strNumUse = getStrNum(strContent, 0);
@@ -471,7 +471,7 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Re-seeds the header from inBean's label on the UI thread. testLenth is updated so the prefix
+     * Re-seeds the header from inBean's label on the UI thread. labelNameLength is updated so the prefix
      * stripped on submit matches the new tag.
      */
     private void upDataUi() {
@@ -480,7 +480,7 @@ public class SignInDynamicActivity extends BaseActivity implements View.OnClickL
             public void run() {
                 CLICK_STATUS = 1;
                 my_sign_img.setImageURI(inBean.getLabelImage());
-                testLenth = inBean.getLabelName().length();
+                labelNameLength = inBean.getLabelName().length();
                 String headStr = "<font color='#15599b'>" + "#" + inBean.getLabelName() + "#" + "</font>";
                 et_signin_content.setText(Html.fromHtml(headStr));
                 et_signin_content.setSelection(et_signin_content.getText().toString().trim().length());
