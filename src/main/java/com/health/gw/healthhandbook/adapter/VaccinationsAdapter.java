@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVaccinate.UploadAdress {
     ArrayList<ModuleTimesBean> listdate;
     Context context;
-    ProdcutionViewHolder viewHolder;  //缓存类的对象
+    VaccinationViewHolder viewHolder;  //缓存类的对象
     LayoutInflater layoutInflater;
     public Dialog dialog;
     StringBuffer time; //时间
@@ -70,30 +70,30 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
 
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
-        ProdcutionViewHolder prodcutionViewHolder;
+        VaccinationViewHolder vaccinationViewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.vaccinations_times_item, null);
-            prodcutionViewHolder = new ProdcutionViewHolder();
+            vaccinationViewHolder = new VaccinationViewHolder();
             // This field keeps the holder of the most recently inflated row, not of the row being
             // bound.
-            viewHolder = prodcutionViewHolder;
-            prodcutionViewHolder.ItemName = (TextView) convertView.findViewById(R.id.tv_item_name);
-            prodcutionViewHolder.Name = (TextView) convertView.findViewById(R.id.tv_name);
-            prodcutionViewHolder.Describe = (TextView) convertView.findViewById(R.id.tv_describe);
-            prodcutionViewHolder.Time = (TextView) convertView.findViewById(R.id.tv_time);
-            prodcutionViewHolder.Line = convertView.findViewById(R.id.tv_line);
-            prodcutionViewHolder.bac = (LinearLayout) convertView.findViewById(R.id.bac);
-            convertView.setTag(prodcutionViewHolder);
+            viewHolder = vaccinationViewHolder;
+            vaccinationViewHolder.ItemName = (TextView) convertView.findViewById(R.id.tv_item_name);
+            vaccinationViewHolder.Name = (TextView) convertView.findViewById(R.id.tv_name);
+            vaccinationViewHolder.Describe = (TextView) convertView.findViewById(R.id.tv_describe);
+            vaccinationViewHolder.Time = (TextView) convertView.findViewById(R.id.tv_time);
+            vaccinationViewHolder.Line = convertView.findViewById(R.id.tv_line);
+            vaccinationViewHolder.bac = (LinearLayout) convertView.findViewById(R.id.bac);
+            convertView.setTag(vaccinationViewHolder);
 
         } else {
-            prodcutionViewHolder = (ProdcutionViewHolder) convertView.getTag();
+            vaccinationViewHolder = (VaccinationViewHolder) convertView.getTag();
         }
-        prodcutionViewHolder.ItemName.setText(listdate.get(position).getItemName());
-        prodcutionViewHolder.Name.setText(listdate.get(position).getName());
-        prodcutionViewHolder.Describe.setText(listdate.get(position).getDescribe());
-        prodcutionViewHolder.Time.setText(listdate.get(position).getTime());
-        final ProdcutionViewHolder holder = prodcutionViewHolder;
-        prodcutionViewHolder.Time.setOnClickListener(new View.OnClickListener() {
+        vaccinationViewHolder.ItemName.setText(listdate.get(position).getItemName());
+        vaccinationViewHolder.Name.setText(listdate.get(position).getName());
+        vaccinationViewHolder.Describe.setText(listdate.get(position).getDescribe());
+        vaccinationViewHolder.Time.setText(listdate.get(position).getTime());
+        final VaccinationViewHolder holder = vaccinationViewHolder;
+        vaccinationViewHolder.Time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setDate(holder.Time, holder, position);
@@ -101,46 +101,46 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
         });
         // The time colour and background are reset on every bind because a recycled row may still
         // carry the grey set in the last branch below.
-        prodcutionViewHolder.Time.setTextColor(Color.parseColor("#61AB87"));
-        prodcutionViewHolder.Time.setBackground(null);
+        vaccinationViewHolder.Time.setTextColor(Color.parseColor("#61AB87"));
+        vaccinationViewHolder.Time.setBackground(null);
         // Both branches set visibility, so a recycled row never keeps the previous row's line or
         // title state.
         if (listdate.get(position).isLineVisible()) {
-            prodcutionViewHolder.Line.setVisibility(View.VISIBLE);
+            vaccinationViewHolder.Line.setVisibility(View.VISIBLE);
         } else {
-            prodcutionViewHolder.Line.setVisibility(View.GONE);
+            vaccinationViewHolder.Line.setVisibility(View.GONE);
         }
         if (listdate.get(position).isTitleVisible()) {
-            prodcutionViewHolder.ItemName.setVisibility(View.VISIBLE);
+            vaccinationViewHolder.ItemName.setVisibility(View.VISIBLE);
         } else {
-            prodcutionViewHolder.ItemName.setVisibility(View.GONE);
+            vaccinationViewHolder.ItemName.setVisibility(View.GONE);
 
         }
         //下次 提醒
         if (listdate.get(position).isNext()) {
             // The next due vaccination wins over the time check below. It gets a tinted background
             // and dark text.
-            prodcutionViewHolder.bac.setBackgroundColor(Color.parseColor("#EEFDF6"));
-            prodcutionViewHolder.ItemName.setTextColor(Color.parseColor("#222222"));
-            prodcutionViewHolder.Name.setTextColor(Color.parseColor("#222222"));
-            prodcutionViewHolder.Describe.setTextColor(Color.parseColor("#222222"));
+            vaccinationViewHolder.bac.setBackgroundColor(Color.parseColor("#EEFDF6"));
+            vaccinationViewHolder.ItemName.setTextColor(Color.parseColor("#222222"));
+            vaccinationViewHolder.Name.setTextColor(Color.parseColor("#222222"));
+            vaccinationViewHolder.Describe.setTextColor(Color.parseColor("#222222"));
         } else if (listdate.get(position).getTime().contains("1")) {
-            prodcutionViewHolder.bac.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            prodcutionViewHolder.ItemName.setTextColor(Color.parseColor("#222222"));
-            prodcutionViewHolder.Name.setTextColor(Color.parseColor("#222222"));
-            prodcutionViewHolder.Describe.setTextColor(Color.parseColor("#222222"));
+            vaccinationViewHolder.bac.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            vaccinationViewHolder.ItemName.setTextColor(Color.parseColor("#222222"));
+            vaccinationViewHolder.Name.setTextColor(Color.parseColor("#222222"));
+            vaccinationViewHolder.Describe.setTextColor(Color.parseColor("#222222"));
         } else {
             // Every other row is greyed, including the time text.
-            prodcutionViewHolder.bac.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            prodcutionViewHolder.ItemName.setTextColor(Color.parseColor("#BBBBBB"));
-            prodcutionViewHolder.Name.setTextColor(Color.parseColor("#BBBBBB"));
-            prodcutionViewHolder.Describe.setTextColor(Color.parseColor("#BBBBBB"));
-            prodcutionViewHolder.Time.setTextColor(Color.parseColor("#BBBBBB"));
+            vaccinationViewHolder.bac.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            vaccinationViewHolder.ItemName.setTextColor(Color.parseColor("#BBBBBB"));
+            vaccinationViewHolder.Name.setTextColor(Color.parseColor("#BBBBBB"));
+            vaccinationViewHolder.Describe.setTextColor(Color.parseColor("#BBBBBB"));
+            vaccinationViewHolder.Time.setTextColor(Color.parseColor("#BBBBBB"));
         }
         return convertView;
     }
 
-    class ProdcutionViewHolder {
+    class VaccinationViewHolder {
         LinearLayout bac;
         TextView ItemName;
         TextView Name;
@@ -180,7 +180,7 @@ public class VaccinationsAdapter extends BaseAdapter implements RequestUtilVacci
     /**
      * 弹出修改时间的dialog，确定后上传已接种疫苗的时间
      */
-    private void setDate(TextView text, ProdcutionViewHolder prodcutionViewHolder, final int position) {
+    private void setDate(TextView text, VaccinationViewHolder vaccinationViewHolder, final int position) {
         Calendar c = Calendar.getInstance();
         timeTextView = text;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

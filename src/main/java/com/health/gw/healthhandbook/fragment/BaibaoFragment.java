@@ -140,7 +140,7 @@ public class BaibaoFragment extends Fragment implements ModeuleThreeInterface{
             // Three columns. A header spans 3 and fills a row, while each entry takes 1. Five
             // entries under one header fill one full row plus two cells of the next row.
             FullyGridLayoutManager fullyGridLayoutManager=new FullyGridLayoutManager(getActivity(),3);
-            ListVideAdapter adapter=new ListVideAdapter(baibaoData);
+            BaibaoAdapter adapter=new BaibaoAdapter(baibaoData);
             // headers take the whole row, entries one column each
             fullyGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -204,13 +204,13 @@ public class BaibaoFragment extends Fragment implements ModeuleThreeInterface{
 
     }
 
-    public class ListVideAdapter extends RecyclerView.Adapter {
+    public class BaibaoAdapter extends RecyclerView.Adapter {
         ArrayList<ModuleTimesBean> data;
         /**
          * Keeps the fragment's own list rather than a copy, so rows appended to baibaoData are
          * seen by this adapter.
          */
-        public ListVideAdapter(ArrayList<ModuleTimesBean> data) {
+        public BaibaoAdapter(ArrayList<ModuleTimesBean> data) {
             this.data=data;
         }
 
