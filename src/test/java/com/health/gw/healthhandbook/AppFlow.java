@@ -48,6 +48,14 @@ public class AppFlow extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // requests still under way end in this test, not in the next one's start
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        try {
+            await(() -> requests.runningCallsCount() == 0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the activity started last, created with the intent it was given. */
